@@ -1,0 +1,31 @@
+package com.priverel.indiantoiletfinder.service;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.y;
+import android.widget.Toast;
+
+public class ReminderNotificationService extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Toast.makeText(context, "Asdsa", Toast.LENGTH_LONG).show();
+
+        y.c mBuilder =
+                new y.c(context)
+                        .a("My notification")
+                        .b("Hello World!");
+
+        NotificationManager mNotificationManager =
+
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Uses the fixed id 1, so each broadcast replaces the previous notification with that id.
+        mNotificationManager.notify(1, mBuilder.b());
+    }
+
+
+}

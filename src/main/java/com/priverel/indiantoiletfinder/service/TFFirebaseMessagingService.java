@@ -1,0 +1,36 @@
+package com.priverel.indiantoiletfinder.service;
+
+import com.priverel.indiantoiletfinder.models.fcm.FcmPayload;
+import com.priverel.indiantoiletfinder.utils.NotificationHelper;
+import com.crashlytics.android.Crashlytics;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.e;
+
+public class TFFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+
+        // Only the notification part of the message is handled; a message carrying no notification
+        // part is ignored.
+        if (message.a() != null)
+            handleFcmPayload(message.a().a());
+    }
+
+    private void handleFcmPayload(String fcmPayload) {
+
+        // Any parse or display failure is reported to Crashlytics instead of crashing the service.
+        try {
+
+            e gson = new e();
+            FcmPayload payload = gson.a(fcmPayload, FcmPayload.class);
+
+            NotificationHelper notificationHelper = new NotificationHelper(this);
+            notificationHelper.showNotification(payload);
+
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.priverel.indiantoiletfinder.utils;
+
+/**
+ * App-level Glide module.
+ */
+public class MyAppGlideModule extends com.bumptech.glide.d.a_2 {
+}
