@@ -2,9 +2,9 @@ package com.priverel.indiantoiletfinder.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -113,7 +113,7 @@ public class AddToiletBinding extends AddToiletBaseBinding {
                 , (TextView) bindings[10]
                 , (TextView) bindings[17]
         );
-        this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
+        this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // The root view's tag is cleared so it is not mistaken for a binding tag left on the view.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -23,7 +23,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
   // all flags start dirty
   private long dirtyFlags = -1L;
   // views
-  private final android.support.constraint.ConstraintLayout mboundView0;
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   /**
    * The 5 is the highest index used in sViewsWithIds plus one for the root.
@@ -38,7 +38,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the layout tag that marks the root for binding, so that the view is not processed
     // again.
     this.mboundView0.setTag(null);

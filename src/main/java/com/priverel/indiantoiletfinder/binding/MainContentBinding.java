@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Screen body: the map, a show-list toggle and three included layouts, each with its own binding.
  */
 public abstract class MainContentBinding extends ViewDataBinding {
-  public final android.support.design.widget.CoordinatorLayout mainContent; // not bound
+  public final androidx.coordinatorlayout.widget.CoordinatorLayout mainContent; // not bound
   /**
    * The included layouts are registered as children in the constructor.
    */
@@ -20,7 +20,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
   public final WarningBinding warningLayout; // not bound
 
   protected MainContentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      android.support.design.widget.CoordinatorLayout mainContent,
+      androidx.coordinatorlayout.widget.CoordinatorLayout mainContent,
       PreviousToiletDetailBinding previousToiletLayout,
       ToiletListBinding toiletListLayout,
       LinearLayout map,

@@ -32,7 +32,7 @@ public class MainContentBindingImpl extends MainContentBinding {
   private MainContentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the local field count. Each cast index below must agree with the includes table.
     super(bindingComponent, root, 3
-        , (android.support.design.widget.CoordinatorLayout) bindings[0]
+        , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         , (com.priverel.indiantoiletfinder.binding.PreviousToiletDetailBinding) bindings[2]
         , (com.priverel.indiantoiletfinder.binding.ToiletListBinding) bindings[3]
         , (android.widget.LinearLayout) bindings[4]

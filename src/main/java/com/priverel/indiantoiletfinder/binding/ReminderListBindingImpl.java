@@ -22,7 +22,7 @@ public class ReminderListBindingImpl extends ReminderListBinding {
   // all flags start dirty
   private long dirtyFlags = -1L;
   // views
-  private final android.support.constraint.ConstraintLayout mboundView0;
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   public ReminderListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -32,10 +32,10 @@ public class ReminderListBindingImpl extends ReminderListBinding {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[3]
         , (android.widget.LinearLayout) bindings[2]
-        , (android.support.v7.widget.RecyclerView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (android.widget.TextView) bindings[1]
         );
-    this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     a(root);
     d();

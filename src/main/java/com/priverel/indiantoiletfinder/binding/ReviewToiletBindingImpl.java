@@ -33,7 +33,7 @@ public class ReviewToiletBindingImpl extends ReviewToiletBinding {
   // all flags start dirty
   private long dirtyFlags = -1L;
   // views
-  private final android.support.constraint.ConstraintLayout mboundView0;
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
   public ReviewToiletBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // This 16 must grow with any view added to sViewsWithIds.
@@ -59,7 +59,7 @@ public class ReviewToiletBindingImpl extends ReviewToiletBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[3]
         );
-    this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     a(root);
     d();

@@ -27,8 +27,8 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
   private TabbedPagerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]
-        , (android.support.v4.view.ViewPager) bindings[2]
-        , (android.support.design.widget.TabLayout) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[1]
         );
     // The root is a superclass field here, so its tag is cleared through that field.
     this.container.setTag(null);

@@ -1,7 +1,7 @@
 package com.priverel.indiantoiletfinder.binding;
 
 import android.databinding.ViewDataBinding;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 /**

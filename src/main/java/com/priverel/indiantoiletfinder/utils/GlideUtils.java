@@ -1,7 +1,7 @@
 package com.priverel.indiantoiletfinder.utils;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.e_2;
 

@@ -1,6 +1,6 @@
 package com.priverel.indiantoiletfinder.models.alarm;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 

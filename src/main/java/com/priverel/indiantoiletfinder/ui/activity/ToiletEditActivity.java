@@ -3,7 +3,7 @@ package com.priverel.indiantoiletfinder.ui.activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
