@@ -71,7 +71,7 @@ public class ToiletApplication extends Application {
                     // Fetched values take effect only after activation, so a failed fetch keeps
                     // the earlier or default values.
                     remoteConfig.activateFetched();
-                    DebugLog.logError("RemoteConfig", "Activate done " + remoteConfig.a("appVersionCode"));
+                    DebugLog.logError("RemoteConfig", "Activate done " + remoteConfig.getString("appVersionCode"));
 
                 } else {
                     DebugLog.logError("RemoteConfig", "Activate failed");

@@ -60,20 +60,20 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             alarmViewHolder.descriptionView.setText(alarmEvent.getDescription());
             // Any type containing "Medicine" gets the medicine icon; every other type gets the
             // water glass.
-            alarmViewHolder.typeIconView.setImageDrawable(ContextCompat.getDrawable(context, alarmEvent.getType().contains("Medicine") ?
+            alarmViewHolder.typeIconView.setImageDrawable(ContextCompat.getDrawable(context, alarmEvent.getEventType().contains("Medicine") ?
                     R.drawable.ic_medicine : R.drawable.ic_water_glass));
             alarmViewHolder.typeView.setText(context.getString(R.string.start_time) + " " +
-                    AppUtils.formatDate(alarmEvent.getStartTime(), "HH:mm a"));
+                    AppUtils.formatDate(alarmEvent.getTime(), "HH:mm a"));
 
             String interval;
             // Medicine types carry their interval text after the comma; for example "Medicine ,8
             // hours" yields "8 hours".
-            if (alarmEvent.getType().contains("Medicine ,"))
-                interval = alarmEvent.getType().split(",")[1];
+            if (alarmEvent.getEventType().contains("Medicine ,"))
+                interval = alarmEvent.getEventType().split(",")[1];
             else {
                 // Other reminders store the interval in milliseconds, shown in whole hours;
                 // 5400000 ms becomes "1 hours".
-                interval = TimeUnit.MILLISECONDS.toHours(alarmEvent.getInterval())
+                interval = TimeUnit.MILLISECONDS.toHours(alarmEvent.getRepeatitionTime())
                         + " " + context.getString(R.string.hours);
             }
 
@@ -112,7 +112,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The intent must match the one used when scheduling, with the same service
                     // and data URI, or cancel finds no alarm.
                     Intent intent = new Intent(appContext, UtilityService.class);
-                    intent.setData(AlarmEventRepository.buildAlarmEventUri(reminder.getId()));
+                    intent.setData(AlarmEventRepository.getAlarmEventUri(reminder.getEventId()));
                     // Request code 0 and flags 0 must match those used when the alarm was set.
                     PendingIntent pendingIntent = PendingIntent.getService(appContext, 0, intent, 0);
                     alarmManager.cancel(pendingIntent);

@@ -21,7 +21,8 @@ import retrofit2.Retrofit;
  * every request.
  */
 public class ApiClient {
-    private static String baseUrl = "https://api.backend.example/";
+    // The Java system property toilet.api.baseUrl, when set, points the client at another server.
+    private static String baseUrl = System.getProperty("toilet.api.baseUrl", "https://api.backend.example/");
     private ToiletApi api;
 
     private static ToiletApi instance;
@@ -33,9 +34,9 @@ public class ApiClient {
     private ApiClient(String baseUrl) {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .a(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(httpClient)
-                .a()
+                .build()
                 .create(ToiletApi.class);
     }
 
@@ -70,34 +71,34 @@ public class ApiClient {
      */
     public OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b().add(authInterceptor);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(50, TimeUnit.SECONDS);
-        builder.c(40, TimeUnit.SECONDS);
+        builder.networkInterceptors().add(authInterceptor);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(50, TimeUnit.SECONDS);
+        builder.writeTimeout(40, TimeUnit.SECONDS);
         if (BuildFlags.isDebug) {
             loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a().add(loggingInterceptor);
+            builder.interceptors().add(loggingInterceptor);
         }
-        return builder.c();
+        return builder.build();
     }
 
     public static class AuthInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request.Builder newRequest = chain.a().e();
+            Request.Builder newRequest = chain.request().newBuilder();
             // The false argument is passed so that no login prompt is shown from a network thread.
             // With no stored user the request goes out without a userId header.
             User activeUser = PrefUtils.getUserWithLoginPrompt(ToiletApplication.getInstance(), false);
             if (activeUser != null) {
-                newRequest.a("userId", activeUser.getId());
+                newRequest.addHeader("userId", activeUser.getId());
             }
             // These headers go on every request, including ones whose interface method also sets a
             // header.
-            newRequest.a("apiKey", "YOUR_API_KEY");
-            newRequest.a("Accept", "application/json");
-            newRequest.a("Content-Type", "application/json");
-            return chain.proceed(newRequest.a());
+            newRequest.addHeader("apiKey", "YOUR_API_KEY");
+            newRequest.addHeader("Accept", "application/json");
+            newRequest.addHeader("Content-Type", "application/json");
+            return chain.proceed(newRequest.build());
         }
     }
 }

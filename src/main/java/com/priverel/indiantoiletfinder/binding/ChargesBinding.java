@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class ChargesBinding extends ViewDataBinding {
 
     // views with ids
-    public final ImageView chargesInfo;
+    public final ImageView imgPriceInfo;
     public final ImageView disabledType;
     public final ImageView femaleType;
     public final TextView  looCharges;
@@ -33,7 +33,7 @@ public abstract class ChargesBinding extends ViewDataBinding {
                              TextView  peeCharges,
                              TextView  headingCharges) {
         super(bindingComponent, root, localFieldCount);
-        this.chargesInfo = chargesInfo;
+        this.imgPriceInfo = chargesInfo;
         this.disabledType = disabledType;
         this.femaleType = femaleType;
         this.looCharges = looCharges;

@@ -11,16 +11,16 @@ import android.widget.TextView;
  * bound.
  */
 public abstract class FeedbackFormBinding extends ViewDataBinding {
-  public final EditText feedbackMessage; // not bound
-  public final Button feedbackbsubmit; // not bound
+  public final EditText messageInput; // not bound
+  public final Button submitButton; // not bound
   public final TextView txtBody; // not bound
   public final TextView txtTitle; // not bound
 
   protected FeedbackFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       EditText feedbackMessage, Button feedbackbsubmit, TextView txtBody, TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.feedbackMessage = feedbackMessage;
-    this.feedbackbsubmit = feedbackbsubmit;
+    this.messageInput = feedbackMessage;
+    this.submitButton = feedbackbsubmit;
     this.txtBody = txtBody;
     this.txtTitle = txtTitle;
   }

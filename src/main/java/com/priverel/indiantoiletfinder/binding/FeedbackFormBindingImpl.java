@@ -42,20 +42,20 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
     // Clears the layout tag that marks the root for binding, so that the view is not processed
     // again.
     this.mboundView0.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,7 +65,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }

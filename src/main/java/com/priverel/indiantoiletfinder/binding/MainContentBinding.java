@@ -30,12 +30,12 @@ public abstract class MainContentBinding extends ViewDataBinding {
     this.mainContent = mainContent;
     this.previousToiletLayout = previousToiletLayout;
     // Registering each include keeps its lifecycle tied to this binding.
-    b(this.previousToiletLayout);
+    setContainedBinding(this.previousToiletLayout);
     this.toiletListLayout = toiletListLayout;
-    b(this.toiletListLayout);
+    setContainedBinding(this.toiletListLayout);
     this.map = map;
     this.showList = showList;
     this.warningLayout = warningLayout;
-    b(this.warningLayout);
+    setContainedBinding(this.warningLayout);
   }
 }

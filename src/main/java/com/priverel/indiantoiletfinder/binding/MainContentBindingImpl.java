@@ -40,47 +40,47 @@ public class MainContentBindingImpl extends MainContentBinding {
         , (com.priverel.indiantoiletfinder.binding.WarningBinding) bindings[1]
         );
     this.mainContent.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    warningLayout.d();
-    previousToiletLayout.d();
-    toiletListLayout.d();
-    g();
+    warningLayout.invalidateAll();
+    previousToiletLayout.invalidateAll();
+    toiletListLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (warningLayout.e()) {
+    if (warningLayout.hasPendingBindings()) {
         return true;
     }
-    if (previousToiletLayout.e()) {
+    if (previousToiletLayout.hasPendingBindings()) {
         return true;
     }
-    if (toiletListLayout.e()) {
+    if (toiletListLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
-    a(warningLayout);
-    a(previousToiletLayout);
-    a(toiletListLayout);
+    executeBindingsOn(warningLayout);
+    executeBindingsOn(previousToiletLayout);
+    executeBindingsOn(toiletListLayout);
   }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class ReminderListBinding extends ViewDataBinding {
   public final LinearLayout btnMedicineReminder; // not bound
   public final LinearLayout btnWaterReminder; // not bound
-  public final RecyclerView recyclerReminder; // not bound
+  public final RecyclerView reminderRecycler; // not bound
   public final TextView selectHeading; // not bound
 
   protected ReminderListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
@@ -21,7 +21,7 @@ public abstract class ReminderListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnMedicineReminder = btnMedicineReminder;
     this.btnWaterReminder = btnWaterReminder;
-    this.recyclerReminder = recyclerReminder;
+    this.reminderRecycler = recyclerReminder;
     this.selectHeading = selectHeading;
   }
 }

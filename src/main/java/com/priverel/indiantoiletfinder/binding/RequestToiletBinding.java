@@ -14,7 +14,7 @@ public abstract class RequestToiletBinding extends ViewDataBinding {
   public final FrameLayout map; // not bound
   public final LinearLayout requestToiletSubmit; // not bound
   public final ImageView placeholderMarker; // not bound
-  public final Button requestToiletSubmitButton; // not bound
+  public final Button submitButton; // not bound
 
   protected RequestToiletBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       FrameLayout map, LinearLayout requestToiletSubmit, ImageView placeholderMarker, Button requestToiletSubmitButton) {
@@ -22,6 +22,6 @@ public abstract class RequestToiletBinding extends ViewDataBinding {
     this.map = map;
     this.requestToiletSubmit = requestToiletSubmit;
     this.placeholderMarker = placeholderMarker;
-    this.requestToiletSubmitButton = requestToiletSubmitButton;
+    this.submitButton = requestToiletSubmitButton;
   }
 }

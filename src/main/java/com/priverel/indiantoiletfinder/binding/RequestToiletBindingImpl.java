@@ -35,20 +35,20 @@ public class RequestToiletBindingImpl extends RequestToiletBinding {
         );
     // Only the root tag is cleared.
     this.map.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,7 +58,7 @@ public class RequestToiletBindingImpl extends RequestToiletBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }

@@ -25,9 +25,9 @@ public abstract class ReviewToiletBinding extends ViewDataBinding {
    * The three SmileRating fields are cleanliness, overall and safety, matching the ques labels
    * below.
    */
-  public final SmileRating optionsCleanliness; // not bound
-  public final SmileRating optionsOverallRating; // not bound
-  public final SmileRating optionsSafety; // not bound
+  public final SmileRating cleanlinessRating; // not bound
+  public final SmileRating overallRating; // not bound
+  public final SmileRating safetyRating; // not bound
   public final TextView quesCleanliness; // not bound
   public final TextView quesOverallRating; // not bound
   public final TextView quesSafety; // not bound
@@ -50,9 +50,9 @@ public abstract class ReviewToiletBinding extends ViewDataBinding {
     this.optionDustbinAvail = optionDustbinAvail;
     this.optionSoapAvail = optionSoapAvail;
     this.optionWaterAvail = optionWaterAvail;
-    this.optionsCleanliness = optionsCleanliness;
-    this.optionsOverallRating = optionsOverallRating;
-    this.optionsSafety = optionsSafety;
+    this.cleanlinessRating = optionsCleanliness;
+    this.overallRating = optionsOverallRating;
+    this.safetyRating = optionsSafety;
     this.quesCleanliness = quesCleanliness;
     this.quesOverallRating = quesOverallRating;
     this.quesSafety = quesSafety;

@@ -32,20 +32,20 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         );
     // The root is a superclass field here, so its tag is cleared through that field.
     this.container.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,7 +55,7 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }

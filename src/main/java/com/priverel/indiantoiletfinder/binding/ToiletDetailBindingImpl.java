@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.priverel.indiantoiletfinder.R;
 
-public class ToiletDetailBindingImpl extends ToiletDetailBinding2 {
+public class ToiletDetailBindingImpl extends PreviousToiletDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

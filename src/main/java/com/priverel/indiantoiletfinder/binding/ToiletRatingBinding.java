@@ -13,9 +13,9 @@ import android.widget.TextView;
 public abstract class ToiletRatingBinding extends ViewDataBinding {
 
     // views with ids
-    public final RatingBar currentRating;
+    public final RatingBar ratingBar;
     public final TextView locationType;
-    public final TextView nonExistenceText;
+    public final TextView txtNonExistence;
     public final TextView toiletAddress;
     public final TextView toiletDistance;
     public final TextView toiletName;
@@ -32,9 +32,9 @@ public abstract class ToiletRatingBinding extends ViewDataBinding {
                                   TextView toiletDistance,
                                   TextView toiletName) {
         super(bindingComponent, root, localFieldCount);
-        this.currentRating = currentRating;
+        this.ratingBar = currentRating;
         this.locationType = locationType;
-        this.nonExistenceText = nonExistenceText;
+        this.txtNonExistence = nonExistenceText;
         this.toiletAddress = toiletAddress;
         this.toiletDistance = toiletDistance;
         this.toiletName = toiletName;

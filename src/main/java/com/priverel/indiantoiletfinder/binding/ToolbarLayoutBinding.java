@@ -17,7 +17,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     this.header = header;
     // Registers the included header binding as a child so that it follows this binding's
     // lifecycle.
-    b(this.header);
+    setContainedBinding(this.header);
     this.toolbar = toolbar;
   }
 }

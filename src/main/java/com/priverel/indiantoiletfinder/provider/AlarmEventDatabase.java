@@ -1,16 +1,16 @@
 package com.priverel.indiantoiletfinder.provider;
 
-import android.arch.b.b.e;
-import android.arch.b.b.f;
-import android.arch.lifecycle.k;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import com.priverel.indiantoiletfinder.models.alarm.AlarmEventDao;
 
-public abstract class AlarmEventDatabase extends f {
+public abstract class AlarmEventDatabase extends RoomDatabase {
 
     private static AlarmEventDatabase instance;
-    private final k<Boolean> databaseCreated = new k<>();
+    private final MutableLiveData<Boolean> databaseCreated = new MutableLiveData<>();
 
     public static AlarmEventDatabase getInstance(final Context context){
         // Lazily creates one shared instance; the second null check inside the lock stops two
@@ -34,7 +34,7 @@ public abstract class AlarmEventDatabase extends f {
      * The SQLite database is only created when it's accessed for the first time.
      */
     private static AlarmEventDatabase buildDatabase(Context context) {
-        return e.a(context, AlarmEventDatabase.class, "locate-services-db").a();
+        return Room.databaseBuilder(context, AlarmEventDatabase.class, "locate-services-db").build();
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class AlarmEventDatabase extends f {
      * Marks the database as created.
      */
     private void markDatabaseCreated() {
-        databaseCreated.a(true);
+        databaseCreated.postValue(true);
     }
 
     public abstract AlarmEventDao alarmEventDao();

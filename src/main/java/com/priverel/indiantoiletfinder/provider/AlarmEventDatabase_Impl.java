@@ -10,66 +10,66 @@ public class AlarmEventDatabase_Impl extends AlarmEventDatabase {
     private volatile AlarmEventDao dao;
 
     @Override
-    protected android.arch.b.a.c createOpenHelper(android.arch.b.b.a_2 config) {
-        android.arch.b.b.h _openCallback = new android.arch.b.b.h(config, new android.arch.b.b.h.a_2(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
+        androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(1) {
             @Override
-            public void b(android.arch.b.a.b _db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // The eventId column is the primary key, so storing a second event with the same
                 // id conflicts with the existing row.
-                _db.c("CREATE TABLE IF NOT EXISTS `AlarmEvent` (`eventId` TEXT NOT NULL, `eventType` TEXT, `description` TEXT, `time` INTEGER NOT NULL, `sleepFrom` INTEGER NOT NULL, `sleepTill` INTEGER NOT NULL, `frequency` TEXT, `repeatitionTime` INTEGER NOT NULL, PRIMARY KEY(`eventId`))");
-                _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `AlarmEvent` (`eventId` TEXT NOT NULL, `eventType` TEXT, `description` TEXT, `time` INTEGER NOT NULL, `sleepFrom` INTEGER NOT NULL, `sleepTill` INTEGER NOT NULL, `frequency` TEXT, `repeatitionTime` INTEGER NOT NULL, PRIMARY KEY(`eventId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Writes the schema identity hash into the master table; the same hash is passed
                 // to the open callback below, and changing the table definition without changing
                 // both breaks that pairing.
-                _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"834589a2bca9fe15dc5bfe7489db0d88\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"834589a2bca9fe15dc5bfe7489db0d88\")");
             }
 
             @Override
-            public void a(android.arch.b.a.b _db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Drops the only entity table, discarding all stored alarm events.
-                _db.c("DROP TABLE IF EXISTS `AlarmEvent`");
+                _db.execSQL("DROP TABLE IF EXISTS `AlarmEvent`");
             }
 
             @Override
-            protected void d(android.arch.b.a.b _db) {
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Runs each registered callback once, after the tables have been created.
-                if (AlarmEventDatabase_Impl.this.c_3 != null) {
-                    for (int _i = 0, _size = AlarmEventDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-                        AlarmEventDatabase_Impl.this.c_3.get(_i).a(_db);
+                if (AlarmEventDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AlarmEventDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AlarmEventDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void c(android.arch.b.a.b _db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // The open database is stored before the callbacks run, so they see a usable
                 // database.
-                AlarmEventDatabase_Impl.this.a = _db;
-                AlarmEventDatabase_Impl.this.a(_db);
-                if (AlarmEventDatabase_Impl.this.c_3 != null) {
-                    for (int _i = 0, _size = AlarmEventDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-                        AlarmEventDatabase_Impl.this.c_3.get(_i).b(_db);
+                AlarmEventDatabase_Impl.this.mDatabase = _db;
+                AlarmEventDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AlarmEventDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AlarmEventDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AlarmEventDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            protected void e(android.arch.b.a.b _db) {
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // The expected column layout must match the CREATE TABLE statement above exactly:
                 // type, not-null flag and primary-key position (1 for eventId, 0 for the rest).
-                final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsAlarmEvent = new HashMap<String, android.arch.b.b.b.a_2.a_3>(8);
-                _columnsAlarmEvent.put("eventId", new android.arch.b.b.b.a_2.a_3("eventId", "TEXT", true, 1));
-                _columnsAlarmEvent.put("eventType", new android.arch.b.b.b.a_2.a_3("eventType", "TEXT", false, 0));
-                _columnsAlarmEvent.put("description", new android.arch.b.b.b.a_2.a_3("description", "TEXT", false, 0));
-                _columnsAlarmEvent.put("time", new android.arch.b.b.b.a_2.a_3("time", "INTEGER", true, 0));
-                _columnsAlarmEvent.put("sleepFrom", new android.arch.b.b.b.a_2.a_3("sleepFrom", "INTEGER", true, 0));
-                _columnsAlarmEvent.put("sleepTill", new android.arch.b.b.b.a_2.a_3("sleepTill", "INTEGER", true, 0));
-                _columnsAlarmEvent.put("frequency", new android.arch.b.b.b.a_2.a_3("frequency", "TEXT", false, 0));
-                _columnsAlarmEvent.put("repeatitionTime", new android.arch.b.b.b.a_2.a_3("repeatitionTime", "INTEGER", true, 0));
-                final HashSet<android.arch.b.b.b.a_2.b> _foreignKeysAlarmEvent = new HashSet<android.arch.b.b.b.a_2.b>(0);
-                final HashSet<android.arch.b.b.b.a_2.d> _indicesAlarmEvent = new HashSet<android.arch.b.b.b.a_2.d>(0);
-                final android.arch.b.b.b.a_2 _infoAlarmEvent = new android.arch.b.b.b.a_2("AlarmEvent", _columnsAlarmEvent, _foreignKeysAlarmEvent, _indicesAlarmEvent);
-                final android.arch.b.b.b.a_2 _existingAlarmEvent = android.arch.b.b.b.a_2.a(_db, "AlarmEvent");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAlarmEvent = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                _columnsAlarmEvent.put("eventId", new androidx.room.util.TableInfo.Column("eventId", "TEXT", true, 1));
+                _columnsAlarmEvent.put("eventType", new androidx.room.util.TableInfo.Column("eventType", "TEXT", false, 0));
+                _columnsAlarmEvent.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", false, 0));
+                _columnsAlarmEvent.put("time", new androidx.room.util.TableInfo.Column("time", "INTEGER", true, 0));
+                _columnsAlarmEvent.put("sleepFrom", new androidx.room.util.TableInfo.Column("sleepFrom", "INTEGER", true, 0));
+                _columnsAlarmEvent.put("sleepTill", new androidx.room.util.TableInfo.Column("sleepTill", "INTEGER", true, 0));
+                _columnsAlarmEvent.put("frequency", new androidx.room.util.TableInfo.Column("frequency", "TEXT", false, 0));
+                _columnsAlarmEvent.put("repeatitionTime", new androidx.room.util.TableInfo.Column("repeatitionTime", "INTEGER", true, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAlarmEvent = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesAlarmEvent = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoAlarmEvent = new androidx.room.util.TableInfo("AlarmEvent", _columnsAlarmEvent, _foreignKeysAlarmEvent, _indicesAlarmEvent);
+                final androidx.room.util.TableInfo _existingAlarmEvent = androidx.room.util.TableInfo.read(_db, "AlarmEvent");
                 // A mismatch between the expected and actual table aborts opening with a message
                 // showing both layouts, rather than continuing against an unexpected schema.
                 if (!_infoAlarmEvent.equals(_existingAlarmEvent)) {
@@ -79,15 +79,32 @@ public class AlarmEventDatabase_Impl extends AlarmEventDatabase {
                 }
             }
         }, "834589a2bca9fe15dc5bfe7489db0d88", "479d471d3c1e5c80d0e59f18bc39576c");
-        final android.arch.b.a.c.b _sqliteConfig = android.arch.b.a.c.b.a(config.b).a(config.c).a(_openCallback).a();
-        final android.arch.b.a.c _helper = config.a.a(_sqliteConfig);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected android.arch.b.b.d createInvalidationTracker() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Tracks only the AlarmEvent table; changes to other tables will not be observed.
-        return new android.arch.b.b.d(this, "AlarmEvent");
+        return new androidx.room.InvalidationTracker(this, "AlarmEvent");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AlarmEvent`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

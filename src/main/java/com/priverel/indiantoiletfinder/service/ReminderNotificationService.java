@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import androidx.core.app.NotificationCompat;
 import android.widget.Toast;
 
 public class ReminderNotificationService extends BroadcastReceiver {
@@ -14,17 +14,17 @@ public class ReminderNotificationService extends BroadcastReceiver {
 
         Toast.makeText(context, "Asdsa", Toast.LENGTH_LONG).show();
 
-        y.c mBuilder =
-                new y.c(context)
-                        .a("My notification")
-                        .b("Hello World!");
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context)
+                        .setContentTitle("My notification")
+                        .setContentText("Hello World!");
 
         NotificationManager mNotificationManager =
 
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Uses the fixed id 1, so each broadcast replaces the previous notification with that id.
-        mNotificationManager.notify(1, mBuilder.b());
+        mNotificationManager.notify(1, mBuilder.build());
     }
 
 

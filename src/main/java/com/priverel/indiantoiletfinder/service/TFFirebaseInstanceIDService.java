@@ -14,7 +14,7 @@ public class TFFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
 
         // Reads the refreshed token, which is then stored locally and sent to the server.
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         DebugLog.logDebug(tag, "TOKEN: " + token);
 
         // save token to preferences

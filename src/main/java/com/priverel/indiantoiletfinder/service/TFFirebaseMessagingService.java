@@ -5,7 +5,7 @@ import com.priverel.indiantoiletfinder.utils.NotificationHelper;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 public class TFFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -14,8 +14,8 @@ public class TFFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only the notification part of the message is handled; a message carrying no notification
         // part is ignored.
-        if (message.a() != null)
-            handleFcmPayload(message.a().a());
+        if (message.getNotification() != null)
+            handleFcmPayload(message.getNotification().getBody());
     }
 
     private void handleFcmPayload(String fcmPayload) {
@@ -23,8 +23,8 @@ public class TFFirebaseMessagingService extends FirebaseMessagingService {
         // Any parse or display failure is reported to Crashlytics instead of crashing the service.
         try {
 
-            e gson = new e();
-            FcmPayload payload = gson.a(fcmPayload, FcmPayload.class);
+            Gson gson = new Gson();
+            FcmPayload payload = gson.fromJson(fcmPayload, FcmPayload.class);
 
             NotificationHelper notificationHelper = new NotificationHelper(this);
             notificationHelper.showNotification(payload);

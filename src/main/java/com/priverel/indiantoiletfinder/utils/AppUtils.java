@@ -168,7 +168,7 @@ public class AppUtils {
         if(!isEmpty(prevToken)) {
             token.setPrevFcmToken(prevToken);
         }
-        Call<FCMToken> tokenCall = ApiClient.getInstance().sendTokenToServer(token);
+        Call<FCMToken> tokenCall = ApiClient.getInstance().registerFcmToken(token);
         tokenCall.enqueue(new Callback<FCMToken>() {
             @Override
             public void onResponse(Call<FCMToken> call, Response<FCMToken> response) {

@@ -2,17 +2,18 @@ package com.priverel.indiantoiletfinder.utils;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.c.a.k;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request options whose option calls return this type.
  */
-public final class GlideOptions extends e implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override re-casts the base result so chained option calls keep the GlideOptions type;
@@ -22,88 +23,88 @@ public final class GlideOptions extends e implements Cloneable {
     }
 
     @Override
-    public GlideOptions b(float sizeMultiplier) {
-        return (GlideOptions) super.b(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideOptions d(boolean skipMemoryCache) {
-        return (GlideOptions) super.d(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideOptions b(i diskCacheStrategy) {
-        return (GlideOptions) super.b(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideOptions b(com.bumptech.glide.i priority) {
-        return (GlideOptions) super.b(priority);
+    public GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public GlideOptions b(int resourceId) {
-        return (GlideOptions) super.b(resourceId);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideOptions c(boolean dontTransitionOver) {
-        return (GlideOptions) super.c(dontTransitionOver);
+    public GlideOptions useAnimationPool(boolean dontTransitionOver) {
+        return (GlideOptions) super.useAnimationPool(dontTransitionOver);
     }
 
     @Override
-    public GlideOptions b(int overrideWidth, int overrideHeight) {
-        return (GlideOptions) super.b(overrideWidth, overrideHeight);
+    public GlideOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideOptions b(g signature) {
-        return (GlideOptions) super.b(signature);
+    public GlideOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public GlideOptions n() {
-        return (GlideOptions) super.n();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public <T> GlideOptions b(h<T> option, T value) {
-        return (GlideOptions) super.b(option, value);
+    public <T> GlideOptions set(Option<T> option, T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions b(Class<?> type) {
-        return (GlideOptions) super.b(type);
+    public GlideOptions decode(Class<?> type) {
+        return (GlideOptions) super.decode(type);
     }
 
     @Override
-    public GlideOptions b(k downsampleStrategy) {
-        return (GlideOptions) super.b(downsampleStrategy);
+    public GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideOptions m() {
-        return (GlideOptions) super.m();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public GlideOptions l() {
-        return (GlideOptions) super.l();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public GlideOptions k() {
-        return (GlideOptions) super.k();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    public GlideOptions j() {
-        return (GlideOptions) super.j();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    public GlideOptions b(l<Bitmap> transformation) {
-        return (GlideOptions) super.b(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -111,17 +112,17 @@ public final class GlideOptions extends e implements Cloneable {
      * GlideOptions.
      */
     @Override
-    public GlideOptions b(e requestOptions) {
-        return (GlideOptions) super.b(requestOptions);
+    public GlideOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideOptions i() {
-        return (GlideOptions) super.i();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

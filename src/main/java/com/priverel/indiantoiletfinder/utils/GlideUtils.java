@@ -3,7 +3,7 @@ package com.priverel.indiantoiletfinder.utils;
 import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Entry points that return the app's typed Glide request manager.
@@ -12,10 +12,10 @@ public final class GlideUtils {
 
     public static GlideRequests getGlideRequests(Context context) {
         // The cast holds only if Glide is configured to produce GlideRequests instances.
-        return (GlideRequests) e_2.b(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests getGlideRequests(FragmentActivity activity) {
-        return (GlideRequests) e_2.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 }

@@ -3,5 +3,5 @@ package com.priverel.indiantoiletfinder.utils;
 /**
  * App-level Glide module.
  */
-public class MyAppGlideModule extends com.bumptech.glide.d.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 }

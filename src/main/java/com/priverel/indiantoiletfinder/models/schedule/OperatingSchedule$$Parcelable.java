@@ -10,7 +10,7 @@ import java.util.Map;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.c;
+import org.parceler.MapsUtil;
 
 public class OperatingSchedule$$Parcelable
         implements Parcelable, ParcelWrapper<OperatingSchedule> {
@@ -95,7 +95,7 @@ public class OperatingSchedule$$Parcelable
             } else {
                 // The map is rebuilt as a HashMap whatever Map type was written, so any ordering
                 // of the written map is lost after reading.
-                map = new HashMap<DayOfWeek, DailyWorkingHours>(c.a(count));
+                map = new HashMap<DayOfWeek, DailyWorkingHours>(MapsUtil.initialHashMapCapacity(count));
                 for (int i = 0; i < count; i++) {
                     String aString = parcel.readString();
                     // The name is turned back with Enum.valueOf, which throws

@@ -94,7 +94,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
         toolbar.setTitle("");
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back));
         setSupportActionBar(toolbar);
-        c().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
 
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(appContext, UtilityService.class);
-        intent.setData(AlarmEventRepository.buildAlarmEventUri(alarmId));
+        intent.setData(AlarmEventRepository.getAlarmEventUri(alarmId));
         // Request code 0 is the same for every reminder, so only the intent data tells the
         // PendingIntents apart.
         PendingIntent pIntent = PendingIntent.getService(appContext, 0, intent, 0);
@@ -212,7 +212,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
 
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(appContext, UtilityService.class );
-        intent.setData(AlarmEventRepository.buildAlarmEventUri(alarmId));
+        intent.setData(AlarmEventRepository.getAlarmEventUri(alarmId));
         PendingIntent pIntent = PendingIntent.getService( appContext, 0, intent, 0);
         alarmManager.set(AlarmManager.RTC_WAKEUP, millis, pIntent);
     }
@@ -230,7 +230,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
 
                 AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent(appContext, UtilityService.class);
-                intent.setData(AlarmEventRepository.buildAlarmEventUri(alarmId));
+                intent.setData(AlarmEventRepository.getAlarmEventUri(alarmId));
                 PendingIntent pIntent = PendingIntent.getService(appContext, 0, intent, 0);
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, millis, 604800000L, pIntent);
             }
@@ -279,7 +279,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
     }
 
     private void setDayStyle(TextView view, boolean selected) {
-        view.setTextColor(ContextCompat.c(this, selected ? R.color.white : R.color.black));
+        view.setTextColor(ContextCompat.getColor(this, selected ? R.color.white : R.color.black));
         view.setBackground(ContextCompat.getDrawable(this, selected ? R.drawable.circular_days_selected : R.drawable.circular_days_unselected));
     }
 }

@@ -210,7 +210,7 @@ public class AddReminderActivity extends AppCompatActivity {
         // trigger service
         AlarmManager locationAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UtilityService.class);
-        Uri data = AlarmEventRepository.buildAlarmEventUri(alarmKey);
+        Uri data = AlarmEventRepository.getAlarmEventUri(alarmKey);
         intent.setData(data);
         // Request code 0 and flags 0 are used here. Intents that differ only in their data URI
         // count as distinct, so each alarm key gets its own PendingIntent.

@@ -61,8 +61,8 @@ public class AddReviewActivity extends BaseActivity {
         binding.optionSoapAvail.setOnCheckedChangeListener(amenityCheckedListener);
         binding.optionDustbinAvail.setOnCheckedChangeListener(amenityCheckedListener);
         binding.optionDoorsLockAvail.setOnCheckedChangeListener(amenityCheckedListener);
-        binding.submitButton.setOnClickListener(submitClickListener);
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSubmitReview.setOnClickListener(submitClickListener);
+        binding.navigationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -120,7 +120,7 @@ public class AddReviewActivity extends BaseActivity {
                 review.setRating(binding.overallRating.getRating());
                 review.setCleanlinessRating(binding.cleanlinessRating.getRating());
                 review.setSafetyRating(binding.safetyRating.getRating());
-                reviewCall = ApiClient.getInstance().submitReview(toiletId, review);
+                reviewCall = ApiClient.getInstance().addToiletReview(toiletId, review);
                 reviewCall.enqueue(reviewCallback);
             }
         }

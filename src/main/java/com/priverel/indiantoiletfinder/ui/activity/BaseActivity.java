@@ -270,7 +270,7 @@ public abstract class BaseActivity extends BaseLocationActivity
             // stored locally. This is done once per local login and not on every sign-in.
             if (PrefUtils.getUserWithLoginPrompt(BaseActivity.this, false) == null) {
                 User user = buildUser();
-                userCall = ApiClient.getInstance().saveUser(user);
+                userCall = ApiClient.getInstance().createUser(user);
                 userCall.enqueue(userCallback);
                 saveFcmToken(user.email);
                 AppUtils.registerMixpanelSuperProperties(BaseActivity.this, user, PrefUtils.getSavedLocale(BaseActivity.this, "en"));
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends BaseLocationActivity
                 FCMToken tokenModel = new FCMToken();
                 tokenModel.setFcmToken(token);
                 tokenModel.setUserEmail(email);
-                ApiClient.getInstance().saveFcmToken(tokenModel).enqueue(tokenSaveCallback);
+                ApiClient.getInstance().registerFcmToken(tokenModel).enqueue(tokenSaveCallback);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -199,7 +199,7 @@ public class BaseLocationActivity extends AppCompatActivity {
                                 intent.setAction(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package",
-                                        "com.example.indiantoiletfinder", null);
+                                        "com.priverel.indiantoiletfinder", null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
@@ -314,7 +314,7 @@ public class BaseLocationActivity extends AppCompatActivity {
                                 intent.setAction(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package",
-                                        "com.example.indiantoiletfinder", null);
+                                        "com.priverel.indiantoiletfinder", null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

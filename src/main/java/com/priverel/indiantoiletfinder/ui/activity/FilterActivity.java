@@ -48,7 +48,7 @@ public class FilterActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.filter_heading));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_navigation_back));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -34,7 +34,7 @@ public class ForceUpdateActivity extends AppCompatActivity {
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.indiantoiletfinder"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.priverel.indiantoiletfinder"));
                 startActivity(intent);
             }
         });

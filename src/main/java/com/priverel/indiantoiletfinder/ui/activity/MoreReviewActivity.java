@@ -111,7 +111,7 @@ public class MoreReviewActivity extends AppCompatActivity {
             setLoading(true);
             // Next page starts after the reviews already loaded
             offset = reviews.size();
-            reviewCall = ApiClient.getInstance().getReviews(toiletId, ToiletReviewFragment.pageSize, offset);
+            reviewCall = ApiClient.getInstance().getToiletReviews(toiletId, ToiletReviewFragment.pageSize, offset);
             reviewCall.enqueue(reviewCallback);
 
         }

@@ -128,29 +128,29 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
      * fragment, which gets the whole toilet.
      */
     private void setupFragments() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         DebugLog.logError("Fragment Toilet Id ", toilet.getId());
-        ft.a(R.id.toilet_reviews_layout,
+        ft.add(R.id.toilet_reviews_layout,
                 ToiletReviewFragment.newInstance(
                         toilet.getId()),"ToiletReviewFragment");
-        ft.a(R.id.toilet_report_layout,
+        ft.add(R.id.toilet_report_layout,
                 ToiletReportFragment.newInstance(
                         toilet.getId()),"ToiletReportFragment");
         // This tag is the same string as the report fragment's, so a lookup by
         // "ToiletReportFragment" can return either one.
-        ft.a(R.id.toilet_rate_layout,
+        ft.add(R.id.toilet_rate_layout,
                 RateToiletFragment.newInstance(
                         toilet.getId()),"ToiletReportFragment");
-        ft.a(R.id.toilet_edit_layout,
+        ft.add(R.id.toilet_edit_layout,
                 ToiletInfoFragment.newInstance(
                         toilet),"ToiletEditFragment");
-        ft.c();
+        ft.commit();
     }
 
     private void setupMap() {
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
-                        .a(R.id.detail_map);
+                        .findFragmentById(R.id.detail_map);
         mapFragment.getMapAsync(this);
     }
 
@@ -159,19 +159,19 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
      * density.
      */
     public void hasLocationPermission() {
-        binding.nestedScrollView.b(0, AppUtils.dpToPx(ToiletDetailActivity.this, 350.0F));
+        binding.nestedScrollView.smoothScrollTo(0, AppUtils.dpToPx(ToiletDetailActivity.this, 350.0F));
     }
 
     private void bindToiletDetails() {
-        binding.toiletDetailLayout.txtToiletName.setText(toilet.getName());
+        binding.toiletDetailLayout.toiletName.setText(toilet.getName());
         // Address and rating are optional; a missing rating hides the bar rather than showing zero
         // stars.
         if (toilet.getAddress() != null) {
-            binding.toiletDetailLayout.txtAddress.setText(toilet.getAddress().getRaw());
+            binding.toiletDetailLayout.toiletAddress.setText(toilet.getAddress().getRaw());
         }
         if (toilet.getRating() != null) {
             binding.toiletDetailLayout.ratingBar.setVisibility(View.VISIBLE);
-            binding.toiletDetailLayout.ratingBar.setRating(toilet.getRating());
+            binding.toiletDetailLayout.ratingBar.setRating(toilet.getRating().floatValue());
         } else {
             binding.toiletDetailLayout.ratingBar.setVisibility(View.GONE);
         }
@@ -179,20 +179,20 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
         // Distance in metres from the last known user location to the toilet; lastLocation must
         // not be null here.
         double distanceInMeters = lastLocation.distanceTo(toiletLocation);
-        binding.toiletDetailLayout.txtLocationType.setText(AppUtils.getLocationTypeName(toilet.getLocationType()));
-        binding.toiletDetailLayout.txtDistance.setText(AppUtils.formatDistanceAway(distanceInMeters));
+        binding.toiletDetailLayout.locationType.setText(AppUtils.getLocationTypeName(toilet.getLocationType()));
+        binding.toiletDetailLayout.toiletDistance.setText(AppUtils.formatDistanceAway(distanceInMeters));
         // Only the listed types are tinted; "MALE" and "FEMALE" tint their own icon, and every
         // other value, whatever it is, tints the handicap icon.
         for (String toiletType : toilet.getToiletType()) {
             switch (toiletType) {
                 case "MALE":
-                    tintIcon(binding.toiletTypeLayout.imgMale.getDrawable(), R.color.seleted_location_type);
+                    tintIcon(binding.toiletTypeLayout.maleType.getDrawable(), R.color.seleted_location_type);
                     break;
                 case "FEMALE":
-                    tintIcon(binding.toiletTypeLayout.imgFemale.getDrawable(), R.color.seleted_location_type);
+                    tintIcon(binding.toiletTypeLayout.femaleType.getDrawable(), R.color.seleted_location_type);
                     break;
                 default:
-                    tintIcon(binding.toiletTypeLayout.imgHandicap.getDrawable(), R.color.seleted_location_type);
+                    tintIcon(binding.toiletTypeLayout.disabledType.getDrawable(), R.color.seleted_location_type);
                     break;
             }
         }
@@ -255,14 +255,14 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
         ssb.setSpan(new RelativeSizeSpan(0.80f),chargeTo.length()
                 ,ssb.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if(id == 101){
-            binding.toiletTypeLayout.txtPeeCharge.setText(ssb);
+            binding.toiletTypeLayout.peeCharges.setText(ssb);
         } else {
-            binding.toiletTypeLayout.txtLooCharge.setText(ssb);
+            binding.toiletTypeLayout.looCharges.setText(ssb);
         }
     }
 
     private void tintIcon(Drawable icon, int colorId) {
-        android.support.v4.a.a.a_2.a(icon, ContextCompat.getColor(this, colorId));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(icon, ContextCompat.getColor(this, colorId));
     }
 
     private View.OnClickListener navigationClickListener = new View.OnClickListener() {
@@ -292,18 +292,18 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
         public void onClick(View view) {
             // The tooltip on the price icon shows the "price not available" text below the icon
             // and closes after 3000 ms.
-            it.sephiroth.android.library.tooltip.b.a(
+            it.sephiroth.android.library.tooltip.Tooltip.make(
                     ToiletDetailActivity.this,
-                    new it.sephiroth.android.library.tooltip.b.b_2(101)
-                            .a(binding.toiletTypeLayout.imgPriceInfo, it.sephiroth.android.library.tooltip.b.e.BOTTOM)
-                            .a(new it.sephiroth.android.library.tooltip.b.d().a(true, false).b(true, false), 3000L)
-                            .a(800L)
-                            .b(300L)
-                            .a(getString(R.string.not_available_price))
-                            .a(500)
-                            .b(true)
-                            .a(true)
-                            .a(it.sephiroth.android.library.tooltip.b.a_2.e).a()).a();
+                    new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+                            .anchor(binding.toiletTypeLayout.imgPriceInfo, it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM)
+                            .closePolicy(new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 3000L)
+                            .activateDelay(800L)
+                            .showDelay(300L)
+                            .text(getString(R.string.not_available_price))
+                            .maxWidth(500)
+                            .withArrow(true)
+                            .withOverlay(true)
+                            .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT).build()).show();
         }
     };
 
@@ -325,7 +325,7 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
         googleMap.addMarker(new MarkerOptions()
                 .position(new LatLng(toilet.latitude, toilet.longitude))
                 .icon(BitmapDescriptorFactory.fromBitmap(AppUtils
-                        .createMarkerIconBitmap(this, AppUtils.formatDistance(distanceInMeters)
+                        .createMarkerBitmap(this, AppUtils.formatDistance(distanceInMeters)
                                 , AppUtils.getMarkerIcon(toilet.getLocationType()
                                         , toilet.getToiletType().get(0))))))
                 .showInfoWindow();
@@ -365,6 +365,6 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
     public void showSnackbar(String message, int duration) {
         Snackbar.make
                 (binding.nestedScrollView, message, duration)
-                .c();
+                .show();
     }
 }

@@ -118,7 +118,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
             String eventName = null, result = null;
             // Any response with a body counts as a success; every other outcome shows the failure
             // message.
-            if (response.a() != null) {
+            if (response.body() != null) {
                 eventName = "editToiletSuccess";
                 result = "success";
                 // This method only shows a snackbar with the given message.
@@ -190,7 +190,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                         // Changes the activity's own toilet object, so the edits remain even if
                         // the request fails.
                         fillToiletFromForm(toilet);
-                        editCall = ApiClient.getInstance().editToilet(toilet);
+                        editCall = ApiClient.getInstance().updateToilet(toilet);
                         editCall.enqueue(editCallback);
                     }
                 }
@@ -323,11 +323,11 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
     public void onStop() {
         super.onStop();
         if (editCall != null) {
-            editCall.b();
+            editCall.cancel();
         }
     }
 
     public void saveFcmToken(String message) {
-        Snackbar.make(binding.header.btnContribute, message, Snackbar.LENGTH_SHORT).c();
+        Snackbar.make(binding.header.btnContribute, message, Snackbar.LENGTH_SHORT).show();
     }
 }

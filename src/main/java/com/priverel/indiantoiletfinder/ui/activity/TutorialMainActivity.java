@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import android.support.v4.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.priverel.indiantoiletfinder.binding.OnboardingBinding;
 import com.priverel.indiantoiletfinder.ui.fragments.TutorialFragment;
 import com.priverel.indiantoiletfinder.utils.PrefUtils;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Opening screen: shows a three-page image tutorial until the user taps "get started", after which
@@ -27,20 +27,20 @@ public class TutorialMainActivity extends AppCompatActivity {
     private boolean showTutorial;
     private OnboardingBinding binding;
     private TutorialPagerAdapter pagerAdapter;
-    private a_2 remoteConfig;
-    private ViewPager.f pageChangeListener = new ViewPager.f() {
+    private FirebaseRemoteConfig remoteConfig;
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             selectPage(position);
         }
     };
@@ -53,9 +53,9 @@ public class TutorialMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The flag is set only by the get-started click, so it means "tutorial already seen", not
         // "show it".
-        showTutorial = PrefUtils.getBoolean2(this, "show_tutorial");
-        FirebaseApp.a(this);
-        remoteConfig = a_2.a();
+        showTutorial = PrefUtils.getBoolean(this, "show_tutorial");
+        FirebaseApp.initializeApp(this);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Both branches call finish() but execution continues, so the tutorial layout is still
         // inflated on a finishing activity.
@@ -79,13 +79,13 @@ public class TutorialMainActivity extends AppCompatActivity {
         });
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private boolean isForceUpdateNeeded() {
         // Integer.valueOf throws NumberFormatException if the remote value is empty or not
         // numeric.
-        int appVersion = Integer.valueOf(remoteConfig.a("appVersionCode"));
+        int appVersion = Integer.valueOf(remoteConfig.getString("appVersionCode"));
         // A forced update is required when the remote code is greater than 29, e.g. remote 30
         // gives true and remote 29 gives false.
         return 29 < appVersion;
@@ -123,7 +123,7 @@ public class TutorialMainActivity extends AppCompatActivity {
     /**
      * Builds one TutorialFragment per page, passing the image drawable as the "ImageId" argument.
      */
-    public class TutorialPagerAdapter extends o {
+    public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -136,7 +136,7 @@ public class TutorialMainActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             final TutorialFragment currentPage = new TutorialFragment();
             Bundle currentPageArguments = new Bundle();
 
@@ -155,7 +155,7 @@ public class TutorialMainActivity extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the number of cases above and the three indicator dots.
             return 3;
         }

@@ -252,7 +252,7 @@ public class AddToiletFragment extends Fragment implements View.OnClickListener 
   }
 
   private void showSnackbar(String message) {
-    Snackbar.make(binding.btnContribute, message, Snackbar.LENGTH_SHORT).c();
+    Snackbar.make(binding.btnContribute, message, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -271,7 +271,7 @@ public class AddToiletFragment extends Fragment implements View.OnClickListener 
   @Override public void onStop() {
     super.onStop();
     if (addCall != null) {
-      addCall.b();
+      addCall.cancel();
     }
   }
 }

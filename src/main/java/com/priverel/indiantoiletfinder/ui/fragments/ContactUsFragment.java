@@ -80,7 +80,7 @@ public class ContactUsFragment extends Fragment {
           startActivity(Intent.createChooser(emailIntent, "Send mail via..."));
         } catch (ActivityNotFoundException ex) {
           Crashlytics.logException(ex);
-          Snackbar.make(binding.rootLayout, R.string.no_email_client, Snackbar.LENGTH_SHORT).c();
+          Snackbar.make(binding.rootLayout, R.string.no_email_client, Snackbar.LENGTH_SHORT).show();
         }
       }
     });

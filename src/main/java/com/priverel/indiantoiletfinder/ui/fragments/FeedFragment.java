@@ -67,18 +67,18 @@ public class FeedFragment extends Fragment {
       @Nullable Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feed, container, false);
     layoutManager = new LinearLayoutManager(getActivity());
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     binding.feedsRecycler.setLayoutManager(layoutManager);
     RecyclerView.ItemAnimator itemAnimator = binding.feedsRecycler.getItemAnimator();
-    itemAnimator.a(3000);
-    itemAnimator.b(3000);
+    itemAnimator.setAddDuration(3000);
+    itemAnimator.setRemoveDuration(3000);
 
     binding.errorMessageStub.setOnInflateListener(new ViewStub.OnInflateListener() {
       @Override public void onInflate(ViewStub stub, View inflated) {
-        errorBinding = DataBindingUtil.a(inflated);
+        errorBinding = DataBindingUtil.bind(inflated);
       }
     });
-    binding.otherToiletWarning.emptyIcon.setOnClickListener(retryClickListener);
+    binding.otherToiletWarning.closeMessage.setOnClickListener(retryClickListener);
 
     return binding.getRoot();
   }
@@ -137,13 +137,13 @@ public class FeedFragment extends Fragment {
   }
 
   private void showMessage(String message) {
-    binding.otherToiletWarning.txtEmpty.setText(message);
-    binding.otherToiletWarning.rootContainer.setVisibility(View.VISIBLE);
+    binding.otherToiletWarning.warningText.setText(message);
+    binding.otherToiletWarning.rootLayout.setVisibility(View.VISIBLE);
   }
 
   private void hideMessage() {
-    if (binding.otherToiletWarning.rootContainer.getVisibility() == View.VISIBLE) {
-      binding.otherToiletWarning.rootContainer.setVisibility(View.GONE);
+    if (binding.otherToiletWarning.rootLayout.getVisibility() == View.VISIBLE) {
+      binding.otherToiletWarning.rootLayout.setVisibility(View.GONE);
     }
   }
 
@@ -223,7 +223,7 @@ public class FeedFragment extends Fragment {
   @Override public void onStop() {
     super.onStop();
     if (feedCall != null) {
-      feedCall.b();
+      feedCall.cancel();
     }
     if (nativeAd != null) {
       nativeAd.destroy();
@@ -233,7 +233,7 @@ public class FeedFragment extends Fragment {
   public void loadFeeds() {
     String locale = "en";
     locale = PrefUtils.getSavedLocale(getActivity(), locale);
-    feedCall = ApiClient.getInstance().getFeeds(locale);
+    feedCall = ApiClient.getInstance().getNews(locale);
     feedCall.enqueue(feedCallback);
   }
 
@@ -259,7 +259,7 @@ public class FeedFragment extends Fragment {
         // is enough to show the ad.
         nativeAds.clear();
         nativeAds.add(nativeAd);
-        feedAdapter.e();
+        feedAdapter.notifyDataSetChanged();
 
         AppUtils.trackEvent(getActivity(), "AppNextAdsLoading", "success", "appNextAds");
       }

@@ -77,7 +77,7 @@ public class FeedbackFragment extends Fragment {
           AppUtils.trackEvent(getActivity(), "feedbackClicked", "clickedAfterLogon", "feedback");
           Feedback f = new Feedback();
           f.setMessage(feedback);
-          feedbackCall = ApiClient.getInstance().sendFeedback(user.getId(), f);
+          feedbackCall = ApiClient.getInstance().submitFeedback(user.getId(), f);
           feedbackCall.enqueue(feedbackCallback);
         } else {
           showSnackbar(getString(R.string.enter_feedback_error_text));
@@ -87,7 +87,7 @@ public class FeedbackFragment extends Fragment {
   };
 
   private void showSnackbar(String s) {
-    Snackbar.make(binding.submitButton, s, Snackbar.LENGTH_SHORT).c();
+    Snackbar.make(binding.submitButton, s, Snackbar.LENGTH_SHORT).show();
   }
 
   private Callback<Feedback> feedbackCallback = new Callback<Feedback>() {
@@ -114,7 +114,7 @@ public class FeedbackFragment extends Fragment {
   @Override public void onStop() {
     super.onStop();
     if (feedbackCall != null) {
-      feedbackCall.b();
+      feedbackCall.cancel();
     }
   }
 }

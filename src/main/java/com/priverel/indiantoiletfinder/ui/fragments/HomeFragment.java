@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import android.support.v4.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +40,8 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
 
         final TabLayout tabLayout = binding.tabLayout;
 
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.tab_toilet_text)));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.tab_news_text)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_toilet_text)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_news_text)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         viewPager = binding.pager;
@@ -50,30 +50,30 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
         // many pages as there are tabs.
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     /**
      * This reads viewPager, which is assigned only in onCreateView, so tab selection must not
      * happen before the view is created.
      */
-    private TabLayout.b tabListener = new TabLayout.b() {
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.e tab) {
-            viewPager.setCurrentItem(tab.c());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.e tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.e tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
     public void onLocationChanged() {
         // This forwards the event only to child fragments that already exist and implement the
         // listener. Pages not yet created by the adapter miss it.
-        for (Fragment fragment : getChildFragmentManager().f()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (BaseLocationActivity.OnLocationChangedListener.class.isInstance(fragment)) {
                 switch ("on_location_changed") {
                     case "on_location_changed": {
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
     {
         // The toilet goes only to MapsFragment children. If the map page has not been created yet,
         // the call does nothing.
-        for (Fragment fragment : getChildFragmentManager().f()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (MapsFragment.class.isInstance(fragment)) {
                ((MapsFragment) fragment).showToilet(toilet);
             }
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
     }
 
 
-    public class TabPagerAdapter extends p {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         private int pageCount;
 
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is the map, and any other position is the feed. This order must match the
             // tab titles added above, toilet first and news second.
             if (position == 0)
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

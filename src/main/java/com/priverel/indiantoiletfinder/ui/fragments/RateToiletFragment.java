@@ -43,7 +43,7 @@ public class RateToiletFragment extends Fragment {
             showLoading(false);
             if (response.body() != null && !TextUtils.isEmpty(response.body().getId())) {
                 showMessage(getString(R.string.add_toilet_review_success_text));
-                binding.messageInput.getText().clear();
+                binding.feedbackMessage.getText().clear();
                 // -1 leaves the smiley rating bar with no selection, matching the cleared message
                 // box.
                 binding.ratingBar.setSelectedSmile(-1);
@@ -80,7 +80,7 @@ public class RateToiletFragment extends Fragment {
     public static RateToiletFragment newInstance(String toiletId) {
         RateToiletFragment fragment = new RateToiletFragment();
         Bundle args = new Bundle();
-        args.putString(ToiletReviewsListFragment.TOILET_ID_KEY, toiletId);
+        args.putString(ToiletReviewFragment.TOILET_ID_KEY, toiletId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,8 +99,8 @@ public class RateToiletFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rate_toilet, container, false);
         // getArguments() is null if the fragment was not made through newInstance, which throws
         // here.
-        toiletId = getArguments().getString(ToiletReviewsListFragment.TOILET_ID_KEY);
-        binding.submitButton.setOnClickListener(submitClickListener);
+        toiletId = getArguments().getString(ToiletReviewFragment.TOILET_ID_KEY);
+        binding.btnSubmitFeedback.setOnClickListener(submitClickListener);
         return binding.getRoot();
     }
 

@@ -62,7 +62,7 @@ public class ReminderContainerFragment extends Fragment {
         // Lets the recycler scroll together with its enclosing scroll view instead of on its own.
         binding.reminderRecycler.setNestedScrollingEnabled(false);
 
-        binding.waterReminder.setOnClickListener(new View.OnClickListener() {
+        binding.btnWaterReminder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AddReminderActivity.class);
@@ -70,7 +70,7 @@ public class ReminderContainerFragment extends Fragment {
             }
         });
 
-        binding.medicineReminder.setOnClickListener(new View.OnClickListener() {
+        binding.btnMedicineReminder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AddMedicineReminderActivity.class);
@@ -83,7 +83,7 @@ public class ReminderContainerFragment extends Fragment {
         com.priverel.indiantoiletfinder.provider.AlarmEventDatabase
                 .getInstance(getActivity())
                 .alarmEventDao()
-                .getAllReminders()
+                .getAll()
                 .observe(this, new Observer<List<Reminder>>() {
                     @Override
                     public void onChanged(@Nullable List<Reminder> reminders) {

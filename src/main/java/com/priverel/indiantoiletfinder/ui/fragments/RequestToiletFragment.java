@@ -210,7 +210,7 @@ public class RequestToiletFragment extends Fragment implements View.OnClickListe
                     request.setLatitude(mLocation.getLatitude());
                     request.setLongitude(mLocation.getLongitude());
                 }
-                toiletCall = ApiClient.getInstance().requestToilet(request);
+                toiletCall = ApiClient.getInstance().submitToiletRequest(request);
                 toiletCall.enqueue(submitCallback);
             }
         }

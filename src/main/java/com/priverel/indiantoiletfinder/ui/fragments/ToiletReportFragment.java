@@ -41,7 +41,7 @@ public class ToiletReportFragment extends Fragment {
             if (PrefUtils.getUser((BaseActivity) getActivity()) != null) {
                 // Each tap starts a new call and overwrites the field, so only the latest call is
                 // cancelled in onStop.
-                nonExistenceCall = ApiClient.getInstance().reportNonExistence(toiletId);
+                nonExistenceCall = ApiClient.getInstance().reportNonExistentToilet(toiletId);
                 nonExistenceCall.enqueue(nonExistenceCallback);
                 // Loading is shown after enqueue; the callback always runs on the main thread
                 // later, so it cannot hide it first.
@@ -97,7 +97,7 @@ public class ToiletReportFragment extends Fragment {
     public static ToiletReportFragment newInstance(String toiletItemId) {
         ToiletReportFragment fragment = new ToiletReportFragment();
         Bundle args = new Bundle();
-        args.putString(ToiletReviewsListFragment.TOILET_ID_KEY, toiletItemId);
+        args.putString(ToiletReviewFragment.TOILET_ID_KEY, toiletItemId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -114,7 +114,7 @@ public class ToiletReportFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_toilet_report, container, false);
-        toiletId = getArguments().getString(ToiletReviewsListFragment.TOILET_ID_KEY);
+        toiletId = getArguments().getString(ToiletReviewFragment.TOILET_ID_KEY);
         // closeButton sends the non-existence report and directionsButton the cleaning request;
         // the names do not match the actions.
         binding.closeButton.setOnClickListener(nonExistenceClickListener);

@@ -92,14 +92,14 @@ public class ToiletReviewFragment  extends Fragment {
         DebugLog.logError("Received Id ", toiletId);
         // The call is only prepared here; loadReviews enqueues a clone so it can be re-run after a
         // failure or a cancel.
-        reviewCall = ApiClient.getInstance().getReviews(toiletId, (pageSize), (pageOffset));
+        reviewCall = ApiClient.getInstance().getToiletReviews(toiletId, (pageSize), (pageOffset));
 
         binding.errorMessageStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 // The error binding exists only once the stub has been inflated; showError depends
                 // on this listener having set it.
-                errorBinding = DataBindingUtil.a(inflated);
+                errorBinding = DataBindingUtil.bind(inflated);
             }
         });
 
@@ -144,7 +144,7 @@ public class ToiletReviewFragment  extends Fragment {
 
         // Cancels the prepared call when the fragment stops, so no response lands after that.
         if ((reviewCall != null)) {
-            reviewCall.b();
+            reviewCall.cancel();
         }
     }
 
@@ -186,8 +186,8 @@ public class ToiletReviewFragment  extends Fragment {
     }
 
     private void loadReviews() {
-        if (reviewCall.a()) {
-            reviewCall.b();
+        if (reviewCall.isExecuted()) {
+            reviewCall.cancel();
         }
         // A call can be executed only once, so each load enqueues a fresh clone.
         reviewCall.clone().enqueue(reviewCallback);

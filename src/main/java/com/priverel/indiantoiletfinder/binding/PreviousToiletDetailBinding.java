@@ -14,7 +14,7 @@ import android.widget.TextView;
  * This holds the views of a toilet detail layout. It has twelve fields, and the parameter order
  * differs from the order of their ids.
  */
-public abstract class ToiletDetailBinding2 extends ViewDataBinding {
+public abstract class PreviousToiletDetailBinding extends ViewDataBinding {
 
     // views with ids
     public final Button btnAddReview;
@@ -34,7 +34,7 @@ public abstract class ToiletDetailBinding2 extends ViewDataBinding {
      * Parameter order is fixed: every subclass must cast its slots to this exact order.
      * rootContainer is the outer root, while rootConstraint is a child view.
      */
-    protected ToiletDetailBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected PreviousToiletDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    Button btnAddReview,
                                    Button btnFullDetail,
                                    LinearLayout fullDetailButton,

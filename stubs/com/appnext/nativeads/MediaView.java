@@ -1,0 +1,43 @@
+// Stand-in for Appnext native ads (com.appnext.nativeads.MediaView): the ad's media area. With no
+// ad network there is no video or image; NativeAd fills it with a plain placeholder colour.
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    private boolean autoPlay;
+    private boolean mute;
+    private boolean clickEnabled = true;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAutoPLay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
+    public void setClickEnabled(boolean clickEnabled) {
+        this.clickEnabled = clickEnabled;
+    }
+
+    boolean isClickEnabled() {
+        return clickEnabled;
+    }
+
+    @Override
+    public String toString() {
+        return "MediaView{autoPlay=" + autoPlay + ", mute=" + mute + ", click=" + clickEnabled + "}";
+    }
+}

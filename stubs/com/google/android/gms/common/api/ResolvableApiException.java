@@ -1,0 +1,17 @@
+// Stand-in for Google Play services (com.google.android.gms.common.api.ResolvableApiException): a
+// failure the user can fix through the Status's resolution intent.
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+public class ResolvableApiException extends ApiException {
+
+    public ResolvableApiException(Status status) {
+        super(status);
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        mStatus.startResolutionForResult(activity, requestCode);
+    }
+}
