@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priverel.indiantoiletfinder.stub.StubBackend;
+import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +28,10 @@ public abstract class AppTestBase {
         if (System.getProperty("toilet.api.baseUrl") == null) {
             System.setProperty("toilet.api.baseUrl", StubBackend.start());
         }
+        // Each test has a new application: PrefUtils must not keep the last one's preferences.
+        Field cache = PrefUtils.class.getDeclaredField("preferences");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, letting network and worker threads answer. */

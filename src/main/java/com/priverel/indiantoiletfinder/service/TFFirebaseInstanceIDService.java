@@ -17,10 +17,10 @@ public class TFFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String token = FirebaseInstanceId.getInstance().getToken();
         DebugLog.logDebug(tag, "TOKEN: " + token);
 
-        // save token to preferences
-        PrefUtils.saveFcmToken(this, token);
-
         // post fcm token to server
         AppUtils.sendFcmTokenToServer(this, token);
+
+        // save token to preferences
+        PrefUtils.saveFcmToken(this, token);
     }
 }

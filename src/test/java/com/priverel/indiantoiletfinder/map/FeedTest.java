@@ -1,0 +1,108 @@
+package com.priverel.indiantoiletfinder.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.priverel.indiantoiletfinder.AppTestBase;
+import com.priverel.indiantoiletfinder.R;
+import com.priverel.indiantoiletfinder.stub.StubBackend;
+import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
+import com.priverel.indiantoiletfinder.ui.fragments.FeedFragment;
+import com.priverel.indiantoiletfinder.ui.fragments.HomeFragment;
+import com.priverel.indiantoiletfinder.utils.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+
+/** Job 6: the news tab of the home screen. */
+public class FeedTest extends AppTestBase {
+
+    /** The main screen with its second tab, the news, tapped. */
+    static View newsTab() {
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ((TabLayout) nav.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> true);
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FeedFragment) return fragment.getView();
+        }
+        throw new AssertionError("no news page");
+    }
+
+    static String shown(View feed) {
+        return String.join("|", texts(feed));
+    }
+
+    @Before
+    public void freshPreferences() throws Exception {
+        NearbyFilterTest.forgetPreferences();
+    }
+
+    @Test
+    public void newsTabListsTheNewsWithAnAdRowAndOpensTheArticle() {
+        View feed = newsTab();
+        RecyclerView list = feed.findViewById(R.id.feeds_recycler);
+        waitFor(() -> shown(feed).contains("Sample ad"));
+        assertTrue(shown(feed), shown(feed).startsWith("More public toilets for the city centre|"
+                + "The municipal council plans twenty new toilet blocks around the central markets this year.|"));
+        assertTrue(shown(feed).contains("Why clean toilets matter for health"));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(shown(feed), !feed.findViewById(R.id.warning_text).isShown());
+
+        // The row after the ad is the second article.
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.read_more).performClick();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://news.example.org/clean-toilets-health", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void noNewsInTheSavedLanguageShowsANoticeOverTheEnglishNews() {
+        PrefUtils.setSavedLocale(RuntimeEnvironment.getApplication(), "ta");
+        View feed = newsTab();
+        waitFor(() -> shown(feed).contains("Sample ad"));
+        View notice = feed.findViewById(R.id.warning_text);
+        assertTrue(notice.isShown());
+        assertEquals("No news in your language yet", ((TextView) notice).getText().toString());
+        assertTrue(shown(feed).startsWith("More public toilets for the city centre|"));
+        feed.findViewById(R.id.close_message).performClick();
+        assertTrue(!notice.isShown());
+
+        PrefUtils.setSavedLocale(RuntimeEnvironment.getApplication(), "hi");
+        View hindi = newsTab();
+        waitFor(() -> shown(hindi).contains("Sample ad"));
+        assertTrue(shown(hindi).startsWith("शहर के केंद्र में और सार्वजनिक शौचालय|"));
+        assertTrue(!hindi.findViewById(R.id.warning_text).isShown());
+    }
+
+    @Test
+    public void feedFailureShowsTheErrorViewWhoseRetryLoadsTheNews() throws Exception {
+        int port = URI.create(System.getProperty("toilet.api.baseUrl")).getPort();
+        StubBackend.stop();
+        View feed = newsTab();
+        try {
+            waitFor(() -> feed.findViewById(R.id.errorView) != null && feed.findViewById(R.id.errorView).isShown());
+        } finally {
+            StubBackend.start(port);
+        }
+        assertTrue(shown(feed).contains("Retry"));
+        assertTrue(!feed.findViewById(R.id.progress_bar).isShown());
+
+        feed.findViewById(R.id.errorView).performClick();
+        assertTrue(feed.findViewById(R.id.progress_bar).isShown());
+        waitFor(() -> shown(feed).contains("More public toilets for the city centre"));
+        assertTrue(!feed.findViewById(R.id.errorView).isShown());
+    }
+}
