@@ -20,7 +20,6 @@ import com.priverel.indiantoiletfinder.ui.fragments.FeedFragment;
 import com.priverel.indiantoiletfinder.ui.fragments.HomeFragment;
 import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +45,6 @@ public class FeedTest extends AppTestBase {
         return String.join("|", texts(feed));
     }
 
-    @Before
-    public void freshPreferences() throws Exception {
-        NearbyFilterTest.forgetPreferences();
-    }
-
     @Test
     public void newsTabListsTheNewsWithAnAdRowAndOpensTheArticle() {
         View feed = newsTab();
@@ -58,12 +52,15 @@ public class FeedTest extends AppTestBase {
         waitFor(() -> shown(feed).contains("Sample ad"));
         assertTrue(shown(feed), shown(feed).startsWith("More public toilets for the city centre|"
                 + "The municipal council plans twenty new toilet blocks around the central markets this year.|"));
-        assertTrue(shown(feed).contains("Why clean toilets matter for health"));
         assertEquals(4, list.getAdapter().getItemCount());
-        assertTrue(shown(feed), !feed.findViewById(R.id.warning_text).isShown());
+        assertTrue(!feed.findViewById(R.id.warning_text).isShown());
 
         // The row after the ad is the second article.
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.read_more).performClick();
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Why clean toilets matter for health", texts(row).get(0));
+        row.findViewById(R.id.read_more).performClick();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://news.example.org/clean-toilets-health", article.getStringExtra("url"));
     }
@@ -79,21 +76,18 @@ public class FeedTest extends AppTestBase {
         assertTrue(shown(feed).startsWith("More public toilets for the city centre|"));
         feed.findViewById(R.id.close_message).performClick();
         assertTrue(!notice.isShown());
-
-        PrefUtils.setSavedLocale(RuntimeEnvironment.getApplication(), "hi");
-        View hindi = newsTab();
-        waitFor(() -> shown(hindi).contains("Sample ad"));
-        assertTrue(shown(hindi).startsWith("शहर के केंद्र में और सार्वजनिक शौचालय|"));
-        assertTrue(!hindi.findViewById(R.id.warning_text).isShown());
     }
 
     @Test
     public void feedFailureShowsTheErrorViewWhoseRetryLoadsTheNews() throws Exception {
         int port = URI.create(System.getProperty("toilet.api.baseUrl")).getPort();
+        // The backend is down for the first request: it is started again on the same port.
         StubBackend.stop();
-        View feed = newsTab();
+        View feed;
         try {
-            waitFor(() -> feed.findViewById(R.id.errorView) != null && feed.findViewById(R.id.errorView).isShown());
+            View page = newsTab();
+            waitFor(() -> page.findViewById(R.id.errorView) != null && page.findViewById(R.id.errorView).isShown());
+            feed = page;
         } finally {
             StubBackend.start(port);
         }

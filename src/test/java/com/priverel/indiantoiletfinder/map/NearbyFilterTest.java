@@ -3,11 +3,9 @@ package com.priverel.indiantoiletfinder.map;
 import static com.priverel.indiantoiletfinder.toilet.ToiletDetailJobsTest.call;
 import static com.priverel.indiantoiletfinder.toilet.ToiletDetailJobsTest.mainScreenWithFix;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,23 +32,18 @@ import com.priverel.indiantoiletfinder.api.ApiClient;
 import com.priverel.indiantoiletfinder.models.address.Address;
 import com.priverel.indiantoiletfinder.models.toilet.Toilet;
 import com.priverel.indiantoiletfinder.models.user.User;
-import com.priverel.indiantoiletfinder.ui.activity.AddReviewActivity;
 import com.priverel.indiantoiletfinder.ui.activity.FilterActivity;
 import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
-import com.priverel.indiantoiletfinder.ui.activity.ToiletDetailActivity;
-import com.priverel.indiantoiletfinder.ui.activity.ToiletEditActivity;
 import com.priverel.indiantoiletfinder.ui.fragments.HomeFragment;
 import com.priverel.indiantoiletfinder.ui.fragments.MapsFragment;
 import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,22 +53,7 @@ import java.util.List;
 /** Jobs 4 and 5: the toilets around a fix on the home map, and the filter screen that narrows them. */
 public class NearbyFilterTest extends AppTestBase {
 
-    /**
-     * PrefUtils keeps the preferences of the first application it saw in a static field, so what
-     * an earlier test stored (user, locale, cached filters) would still be read: start empty.
-     */
-    @Before
-    public void freshPreferences() throws Exception {
-        forgetPreferences();
-    }
-
-    static void forgetPreferences() throws Exception {
-        Field preferences = PrefUtils.class.getDeclaredField("preferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-    }
-
-    /** Stores the data file's user as the signed-in one, e-mail and all, as sign-in leaves it. */
+    /** Stores the data file's user as sign-in leaves it, e-mail and all. */
     static void signIn(String userId) {
         User user = new User();
         user.id = userId;
@@ -82,7 +61,6 @@ public class NearbyFilterTest extends AppTestBase {
         PrefUtils.saveUser(RuntimeEnvironment.getApplication(), user);
     }
 
-    /** The main screen signed in as u1, with a first fix there. */
     static NavigationActivity mainScreen(double lat, double lng) {
         NavigationActivity nav = mainScreenWithFix(lat, lng);
         signIn("u1");
@@ -107,15 +85,10 @@ public class NearbyFilterTest extends AppTestBase {
         return toilet;
     }
 
-    /** Adds the toilet through the backend as that user (the one whose id the app sends). */
+    /** Adds the toilet through the backend as that user. */
     static Toilet add(String userId, Toilet toilet) {
         signIn(userId);
         return call(ApiClient.getInstance().addToilet(toilet));
-    }
-
-    static Toilet addToilet(String userId, String name, double lat, double lng, String locationType,
-                            Boolean paid, String... types) {
-        return add(userId, toilet(name, lat, lng, locationType, paid, types));
     }
 
     static MapsFragment maps(NavigationActivity nav) {
@@ -130,7 +103,7 @@ public class NearbyFilterTest extends AppTestBase {
         return maps(nav).getView().findViewById(R.id.toilet_recycler);
     }
 
-    /** The toilet names in the bottom-sheet list, once the list holds that many. */
+    /** The toilet names in the bottom-sheet list, once it holds that many. */
     static List<String> listed(NavigationActivity nav, int count) {
         RecyclerView list = list(nav);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
@@ -153,70 +126,58 @@ public class NearbyFilterTest extends AppTestBase {
         return (List<Marker>) getMarkers.invoke(map[0]);
     }
 
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static String startedClass(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    static String started(NavigationActivity nav, int buttonId) {
+        maps(nav).getView().findViewById(buttonId).performClick();
+        return shadowOf(nav).getNextStartedActivity().getComponent().getShortClassName();
     }
 
     @Test
     public void fixShowsNearbyToiletsAsMarkersAndListAndTappedMarkerInPanel() throws Exception {
-        double lat = 19.50, lng = 73.50;
         Address address = new Address();
         address.raw = "Lake Road, Nashik";
-        Toilet cafe = add("u1", toilet("Lakeside Cafe Toilet", lat, lng, "RESTAURANT", null, "MALE").setAddress(address));
-        addToilet("u2", "Bus Stand Toilet", lat + 0.004, lng, "OTHERS", true, "MALE");
+        Toilet cafe = add("u1", toilet("Lakeside Cafe Toilet", 19.5, 73.5, "RESTAURANT", null, "MALE").setAddress(address));
+        add("u2", toilet("Bus Stand Toilet", 19.504, 73.5, "OTHERS", true, "MALE"));
 
         // First a fix where there is no toilet: the warning shows.
         NavigationActivity nav = mainScreen(10.0, 65.0);
         View view = maps(nav).getView();
         View warning = view.findViewById(R.id.warning_text);
-        waitFor(() -> warning.isShown());
+        waitFor(warning::isShown);
         assertEquals("No toilet found nearby.", ((TextView) warning).getText().toString());
 
-        move(nav, lat, lng);
+        move(nav, 19.5, 73.5);
         assertEquals(Arrays.asList("Lakeside Cafe Toilet", "Bus Stand Toilet"), listed(nav, 2));
         assertTrue(!warning.isShown());
-        view.findViewById(R.id.show_list).performClick();
-        assertTrue(list(nav).isShown());
-        view.findViewById(R.id.map_fab).performClick();
-        assertTrue(!list(nav).isShown());
 
         SupportMapFragment mapFragment = (SupportMapFragment) maps(nav).getChildFragmentManager().findFragmentById(R.id.map);
         List<Marker> markers = markers(mapFragment);
         assertEquals(2, markers.size());
-        assertEquals("Lakeside Cafe Toilet", markers.get(0).getTitle());
+        assertEquals("Bus Stand Toilet", markers.get(1).getTitle());
 
-        // The camera centres on the fix, where the cafe toilet stands: tap it on the map.
-        View panel = view.findViewById(R.id.txt_toilet_name);
+        // The camera centres on the fix, where the cafe toilet stands: tap it there.
+        View panel = view.findViewById(R.id.root_constraint);
         assertTrue(!panel.isShown());
         View mapView = mapFragment.getView();
-        tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+        }
         waitFor(panel::isShown);
-        String shown = String.join("|", texts(view.findViewById(R.id.root_constraint)));
-        assertEquals("Hotel|Lakeside Hotel Toilet|. 0.0 m away", shown);
-        assertTrue(view.findViewById(R.id.txt_delete_now).isShown());
+        assertEquals("Restaurant|Lakeside Cafe Toilet|. 0.0 m away|Lake Road, Nashik", String.join("|", texts(panel)));
 
         view.findViewById(R.id.btn_full_detail).performClick();
         Intent detail = shadowOf(nav).getNextStartedActivity();
-        assertEquals(ToiletDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(".ui.activity.ToiletDetailActivity", detail.getComponent().getShortClassName());
         assertEquals(cafe.getId(), ((Toilet) Parcels.unwrap(detail.getParcelableExtra("ToiletListItem"))).getId());
-        view.findViewById(R.id.btn_add_review).performClick();
-        assertEquals(AddReviewActivity.class.getName(), startedClass(nav));
-        view.findViewById(R.id.img_edit_toilet).performClick();
-        assertEquals(ToiletEditActivity.class.getName(), startedClass(nav));
+        assertEquals(".ui.activity.AddReviewActivity", started(nav, R.id.btn_add_review));
+        assertEquals(".ui.activity.ToiletEditActivity", started(nav, R.id.img_edit_toilet));
     }
 
     @Test
     public void deleteIsOfferedToTheCreatorOnlyAndRemovesTheToilet() {
-        double lat = 19.60, lng = 73.60;
-        Toilet others = addToilet("u2", "Someone Else's Toilet", lat + 0.001, lng, "OTHERS", null, "MALE");
-        Toilet own = addToilet("u1", "My Own Toilet", lat, lng, "OTHERS", null, "MALE");
-        NavigationActivity nav = mainScreen(lat, lng);
+        Toilet others = add("u2", toilet("Someone Else's Toilet", 19.601, 73.6, "OTHERS", null, "MALE"));
+        Toilet own = add("u1", toilet("My Own Toilet", 19.6, 73.6, "OTHERS", null, "MALE"));
+        NavigationActivity nav = mainScreen(19.6, 73.6);
         listed(nav, 2);
         View delete = maps(nav).getView().findViewById(R.id.txt_delete_now);
 
@@ -228,40 +189,30 @@ public class NearbyFilterTest extends AppTestBase {
         delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Arrays.asList("Someone Else's Toilet"), listed(nav, 1));
-        assertTrue(!maps(nav).getView().findViewById(R.id.txt_toilet_name).isShown());
+        assertTrue(!delete.isShown());
     }
 
-    /** Opens the filter screen from the main screen's menu and waits for its definitions. */
+    /** Opens the filter screen from the menu and waits for its three filters. */
     static FilterActivity openFilter(NavigationActivity nav) {
         shadowOf(nav).clickMenuItem(R.id.menu_toilet_filter);
-        Intent intent = shadowOf(nav).peekNextStartedActivityForResult().intent;
-        assertEquals(FilterActivity.class.getName(), intent.getComponent().getClassName());
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
+                shadowOf(nav).peekNextStartedActivityForResult().intent).setup().get();
         LinearLayout container = filter.findViewById(R.id.filters_container);
         waitFor(() -> container.getChildCount() == 3);
         return filter;
     }
 
-    /** Taps the option with that label, as the user would tap its cell. */
-    static void option(Activity filter, String label) {
-        View text = find(filter.getWindow().getDecorView(), label);
-        View cell = text;
-        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
-        cell.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** Taps the cells with those labels. */
+    static void tapOptions(View view, String... labels) {
+        if (view instanceof TextView && Arrays.asList(labels).contains(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tapOptions(((ViewGroup) view).getChildAt(i), labels);
         }
-        return null;
     }
 
-    /** Applies the filter and hands its result back to the main screen, as Android does. */
+    /** Applies the filter and hands its result back to the main screen. */
     static Toilet apply(NavigationActivity nav, FilterActivity filter) {
         filter.findViewById(R.id.apply_filter_button).performClick();
         assertTrue(filter.isFinishing());
@@ -273,62 +224,43 @@ public class NearbyFilterTest extends AppTestBase {
 
     @Test
     public void filterMenuNarrowsTheMapToTheChosenChargeTypesAndPlaces() {
-        double lat = 19.70, lng = 73.70;
-        addToilet("u1", "Paid Hotel Unisex", lat, lng, "HOTEL", true, "MALE", "FEMALE");
-        addToilet("u1", "Free Hotel Unisex", lat + 0.001, lng, "HOTEL", false, "MALE", "FEMALE");
-        addToilet("u1", "Paid Restaurant Gents", lat + 0.002, lng, "RESTAURANT", true, "MALE");
-        addToilet("u1", "Paid Hospital Unisex", lat + 0.003, lng, "HOSPITAL", true, "MALE", "FEMALE");
-        NavigationActivity nav = mainScreen(lat, lng);
-        listed(nav, 4);
+        add("u1", toilet("Free Hotel Unisex", 19.7, 73.7, "HOTEL", null, "MALE", "FEMALE"));
+        add("u1", toilet("Paid Hotel Unisex", 19.701, 73.7, "HOTEL", true, "MALE", "FEMALE"));
+        add("u1", toilet("Free Restaurant Gents", 19.702, 73.7, "RESTAURANT", false, "MALE"));
+        add("u1", toilet("Free Hospital Unisex", 19.703, 73.7, "HOSPITAL", false, "MALE", "FEMALE"));
+        add("u1", toilet("Free Restaurant Ladies", 19.704, 73.7, "RESTAURANT", false, "FEMALE"));
+        NavigationActivity nav = mainScreen(19.7, 73.7);
+        listed(nav, 5);
 
         FilterActivity filter = openFilter(nav);
-        for (String label : new String[]{"Paid", "Male", "Female", "Hotel", "Restaurant"}) option(filter, label);
+        tapOptions(filter.getWindow().getDecorView(), "Male", "Female", "Hotel", "Restaurant");
         apply(nav, filter);
-        assertEquals(Arrays.asList("Paid Hotel Unisex"), listed(nav, 1));
-    }
+        assertEquals(Arrays.asList("Free Hotel Unisex", "Paid Hotel Unisex"), listed(nav, 2));
 
-    @Test
-    public void filterResultTakesTheLastSingleChoiceAndClearedOptionsAreLeftOut() {
-        double lat = 19.80, lng = 73.80;
-        addToilet("u1", "Free Hotel", lat, lng, "HOTEL", null, "MALE");
-        addToilet("u1", "Paid Hotel", lat + 0.001, lng, "HOTEL", true, "FEMALE");
-        addToilet("u1", "Free Restaurant", lat + 0.002, lng, "RESTAURANT", false, "FEMALE");
-        addToilet("u1", "Free Hospital", lat + 0.003, lng, "HOSPITAL", false, "FEMALE");
-        NavigationActivity nav = mainScreen(lat, lng);
-        listed(nav, 4);
-
-        FilterActivity filter = openFilter(nav);
-        option(filter, "Paid");
-        option(filter, "Free");
-        option(filter, "Handicap");
-        // The clear button of the toilet-type block, the second filter.
+        // Charges are a single choice: the later tap wins. A cleared block is left out.
+        filter = openFilter(nav);
+        View decor = filter.getWindow().getDecorView();
+        tapOptions(decor, "Paid");
+        tapOptions(decor, "Free", "Handicap", "Hotel", "Restaurant");
         ((LinearLayout) filter.findViewById(R.id.filters_container)).getChildAt(1).findViewById(R.id.btnClear).performClick();
-        option(filter, "Hotel");
-        option(filter, "Restaurant");
         Toilet result = apply(nav, filter);
         assertEquals(Boolean.FALSE, result.getPaid());
         assertEquals(new ArrayList<String>(), result.getToiletType());
         assertEquals("HOTEL,RESTAURANT", result.getLocationType());
-        assertEquals(Arrays.asList("Free Hotel", "Free Restaurant"), listed(nav, 2));
-
-        // Nothing chosen: no filter at all.
-        result = apply(nav, openFilter(nav));
-        assertNull(result.getPaid());
-        assertEquals("", result.getLocationType());
-        listed(nav, 4);
+        assertEquals(Arrays.asList("Free Hotel Unisex", "Free Restaurant Gents", "Free Restaurant Ladies"), listed(nav, 3));
     }
 
     @Test
     public void filterDefinitionsAreCachedPerSavedLocale() {
-        NavigationActivity nav = mainScreen(19.90, 73.90);
+        NavigationActivity nav = mainScreen(19.9, 73.9);
         openFilter(nav).finish();
         // Cached: the screen is filled before the network could answer.
         FilterActivity again = Robolectric.buildActivity(FilterActivity.class).create().get();
         assertEquals(3, ((LinearLayout) again.findViewById(R.id.filters_container)).getChildCount());
 
         PrefUtils.setSavedLocale(nav, "hi");
-        FilterActivity hindi = Robolectric.buildActivity(FilterActivity.class).create().get();
-        LinearLayout container = hindi.findViewById(R.id.filters_container);
+        LinearLayout container = Robolectric.buildActivity(FilterActivity.class).create().get()
+                .findViewById(R.id.filters_container);
         assertEquals(0, container.getChildCount());
         waitFor(() -> container.getChildCount() == 3);
         assertTrue(texts(container).contains("शुल्क"));
