@@ -60,6 +60,7 @@ public class ToiletDetailJobsTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         User user = new User();
         user.id = "u1";
+        user.email = "asha.verma@example.com";
         PrefUtils.saveUser(app, user);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return Robolectric.buildActivity(NavigationActivity.class).setup().get();
