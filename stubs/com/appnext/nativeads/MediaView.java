@@ -8,24 +8,16 @@ import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
 
-    private boolean autoPlay;
-    private boolean mute;
     private boolean clickEnabled = true;
-
-    public MediaView(Context context) {
-        super(context);
-    }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAutoPLay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void setClickEnabled(boolean clickEnabled) {
@@ -34,10 +26,5 @@ public class MediaView extends FrameLayout {
 
     boolean isClickEnabled() {
         return clickEnabled;
-    }
-
-    @Override
-    public String toString() {
-        return "MediaView{autoPlay=" + autoPlay + ", mute=" + mute + ", click=" + clickEnabled + "}";
     }
 }

@@ -26,16 +26,8 @@ public class SmileRating extends View {
     private final Path mouth = new Path();
     private int selectedSmile = -1;
 
-    public SmileRating(Context context) {
-        super(context);
-    }
-
     public SmileRating(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmileRating(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getRating() {

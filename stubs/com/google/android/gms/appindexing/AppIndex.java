@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Api;
 
 public final class AppIndex {
 
-    public static final Api<Void> API = new Api<>("AppIndex.API");
+    public static final Api<Void> API = new Api<>();
 
     private AppIndex() {
     }

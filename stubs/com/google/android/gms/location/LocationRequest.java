@@ -1,5 +1,6 @@
 // Stand-in for Google Play services Location (com.google.android.gms.location.LocationRequest):
-// the rates and displacement that the stand-in fused client passes on to LocationManager.
+// the rates and displacement that the stand-in fused client passes on to LocationManager. There is
+// one provider set (GPS and network), whatever the priority.
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -8,7 +9,6 @@ public class LocationRequest {
 
     private long interval = 60 * 60 * 1000;
     private long fastestInterval = interval / 6;
-    private int priority = 102;
     private float smallestDisplacement;
 
     public LocationRequest setInterval(long millis) {
@@ -22,7 +22,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -37,11 +36,5 @@ public class LocationRequest {
 
     float getSmallestDisplacement() {
         return smallestDisplacement;
-    }
-
-    @Override
-    public String toString() {
-        return "LocationRequest{priority=" + priority + ", interval=" + interval
-                + ", fastest=" + fastestInterval + ", displacement=" + smallestDisplacement + "}";
     }
 }

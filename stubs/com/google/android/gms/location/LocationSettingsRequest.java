@@ -1,35 +1,21 @@
 // Stand-in for Google Play services Location
-// (com.google.android.gms.location.LocationSettingsRequest): the requests whose settings are
-// checked.
+// (com.google.android.gms.location.LocationSettingsRequest): what a settings check is asked for.
+// The stand-in SettingsClient passes every check, so the requests are not kept.
 package com.google.android.gms.location;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class LocationSettingsRequest {
 
-    private final List<LocationRequest> requests;
-
-    private LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = requests;
-    }
-
-    @Override
-    public String toString() {
-        return "LocationSettingsRequest" + requests;
+    private LocationSettingsRequest() {
     }
 
     public static final class Builder {
 
-        private final List<LocationRequest> requests = new ArrayList<>();
-
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests));
+            return new LocationSettingsRequest();
         }
     }
 }

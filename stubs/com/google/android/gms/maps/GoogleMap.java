@@ -1,6 +1,6 @@
 // Stand-in for Google Maps (com.google.android.gms.maps.GoogleMap): the state of a map with no
-// renderer. It keeps its markers, camera position, map type, my-location flag, UI settings and
-// listeners; a camera animation moves the camera at once and then reports the camera idle on the
+// renderer. It keeps its markers, camera position and listeners (map type and my-location dot are
+// not drawn); a camera animation moves the camera at once and then reports the camera idle on the
 // main thread. SupportMapFragment's placeholder draws the markers as dots and passes a tap on one
 // to the marker-click listener (if it returns false, the marker shows its info window).
 package com.google.android.gms.maps;
@@ -34,11 +34,9 @@ public class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
-    private boolean myLocationEnabled;
-    private int mapType = 1;
     private Runnable onChange;
 
     GoogleMap() {
@@ -65,7 +63,7 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
+        cameraPosition = new CameraPosition(update.target, update.zoom);
         changed();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -86,11 +84,9 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     List<Marker> getMarkers() {
@@ -111,11 +107,5 @@ public class GoogleMap {
         if (onChange != null) {
             onChange.run();
         }
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleMap{camera=" + cameraPosition + ", markers=" + markers.size()
-                + ", type=" + mapType + ", myLocation=" + myLocationEnabled + "}";
     }
 }

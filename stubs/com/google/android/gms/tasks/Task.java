@@ -1,7 +1,7 @@
 // Stand-in for Google Play services Tasks (com.google.android.gms.tasks.Task), which is not served.
 // A task completes once, through TaskCompletionSource; listeners run on the main thread, posted
 // after completion, as the real library does. Activity-scoped listeners are skipped once their
-// activity is finishing or destroyed.
+// activity is finishing or destroyed. No stand-in task fails, so failure listeners are never called.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public class Task<TResult> {
 
     private boolean complete;
     private TResult result;
-    private Exception exception;
     private final List<Runnable> waiting = new ArrayList<>();
 
     Task() {
@@ -23,7 +22,7 @@ public class Task<TResult> {
 
     public boolean isSuccessful() {
         synchronized (this) {
-            return complete && exception == null;
+            return complete;
         }
     }
 
@@ -41,7 +40,7 @@ public class Task<TResult> {
         whenComplete(new Runnable() {
             @Override
             public void run() {
-                if (exception == null && isAlive(activity)) {
+                if (isAlive(activity)) {
                     listener.onSuccess(result);
                 }
             }
@@ -49,19 +48,11 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnFailureListener(final Activity activity, final OnFailureListener listener) {
-        whenComplete(new Runnable() {
-            @Override
-            public void run() {
-                if (exception != null && isAlive(activity)) {
-                    listener.onFailure(exception);
-                }
-            }
-        });
+    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
         return this;
     }
 
-    void complete(TResult result, Exception exception) {
+    void complete(TResult result) {
         List<Runnable> listeners;
         synchronized (this) {
             if (complete) {
@@ -69,7 +60,6 @@ public class Task<TResult> {
             }
             this.complete = true;
             this.result = result;
-            this.exception = exception;
             listeners = new ArrayList<>(waiting);
             waiting.clear();
         }

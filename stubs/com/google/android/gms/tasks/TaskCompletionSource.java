@@ -11,10 +11,6 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void setResult(TResult result) {
-        task.complete(result, null);
-    }
-
-    public void setException(Exception exception) {
-        task.complete(null, exception);
+        task.complete(result);
     }
 }

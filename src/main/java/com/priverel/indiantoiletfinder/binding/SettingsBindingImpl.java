@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.appcompat.widget.Toolbar;
 
@@ -17,23 +16,21 @@ public class SettingsBindingImpl extends SettingsBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // These numbers must match the casts in the constructor.
         sViewsWithIds.put(R.id.settings_toolbar, 1);
         sViewsWithIds.put(R.id.language_group, 2);
-        sViewsWithIds.put(R.id.language_english, 3);
-        sViewsWithIds.put(R.id.language_hindi, 4);
     }
+
+    private final LinearLayout rootContainer;
 
     private long mDirtyFlags = -1;
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // The size is 5: the root in slot 0 plus the toolbar, the group and its two buttons.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RadioButton) bindings[3], (RadioGroup) bindings[2],
-                (RadioButton) bindings[4], (LinearLayout) bindings[0], (Toolbar) bindings[1]);
+        super(bindingComponent, root, 0, (RadioGroup) bindings[2], (Toolbar) bindings[1]);
+        this.rootContainer = (LinearLayout) bindings[0];
         this.rootContainer.setTag(null);
 
         setRootTag(root);

@@ -13,7 +13,7 @@ public class TFFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
 
-        // Reads the refreshed token, which is then stored locally and sent to the server.
+        // Reads the refreshed token, which is then sent to the server and stored locally.
         String token = FirebaseInstanceId.getInstance().getToken();
         DebugLog.logDebug(tag, "TOKEN: " + token);
 

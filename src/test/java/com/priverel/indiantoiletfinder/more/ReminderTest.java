@@ -127,7 +127,7 @@ public class ReminderTest extends AppTestBase {
         NavigationActivity main = FeedbackContactTest.openFromDrawer(R.id.nav_reminders);
         Activity add = open(main, R.id.btn_medicine_reminder, AddMedicineReminderActivity.class);
         ((EditText) add.findViewById(R.id.medicine_name_input)).setText("Metformin");
-        add.findViewById(R.id.repeat_weekly).performClick();
+        ((ViewGroup) add.findViewById(R.id.frequency_group)).getChildAt(2).performClick();
         ViewGroup days = add.findViewById(R.id.days_container);
         assertEquals(View.VISIBLE, days.getVisibility());
         days.getChildAt(1).performClick();

@@ -4,10 +4,10 @@ package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
 
-    protected final Status mStatus;
+    private final Status mStatus;
 
     public ApiException(Status status) {
-        super(status.getStatusCode() + ": " + status);
+        super("Status code " + status.getStatusCode());
         mStatus = status;
     }
 

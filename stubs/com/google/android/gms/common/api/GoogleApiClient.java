@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,12 +29,10 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> connectionCallbacks;
-    private final List<Api<?>> apis;
     private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
-        apis = new ArrayList<>(builder.apis);
     }
 
     public void connect() {
@@ -43,7 +40,6 @@ public class GoogleApiClient {
             return;
         }
         connected = true;
-        Log.d("GoogleApiClient", "connected with " + apis);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -67,7 +63,6 @@ public class GoogleApiClient {
     public static final class Builder {
 
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
-        private final List<Api<?>> apis = new ArrayList<>();
 
         public Builder(Context context) {
         }
@@ -86,12 +81,10 @@ public class GoogleApiClient {
         }
 
         public Builder addApi(Api<?> api) {
-            apis.add(api);
             return this;
         }
 
         public <O> Builder addApi(Api<O> api, O options) {
-            apis.add(api);
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (com.google.android.gms.common.api.ResolvableApiException): a
-// failure the user can fix through the Status's resolution intent.
+// failure the user could fix through a resolution intent. No stand-in Status carries one.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
@@ -12,6 +12,6 @@ public class ResolvableApiException extends ApiException {
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        mStatus.startResolutionForResult(activity, requestCode);
+        throw new IntentSender.SendIntentException("No resolution for status " + getStatusCode());
     }
 }

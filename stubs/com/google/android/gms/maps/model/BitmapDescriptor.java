@@ -1,21 +1,9 @@
-// Stand-in for Google Maps (com.google.android.gms.maps.model.BitmapDescriptor): a marker image,
-// from a drawable resource or a bitmap.
+// Stand-in for Google Maps (com.google.android.gms.maps.model.BitmapDescriptor): a marker image.
+// The placeholder map draws every marker as a dot, so the image is not kept.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
-    }
-
-    @Override
-    public String toString() {
-        return bitmap != null ? "bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() : "resource " + resourceId;
+    BitmapDescriptor() {
     }
 }

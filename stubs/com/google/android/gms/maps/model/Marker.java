@@ -6,14 +6,12 @@ public final class Marker {
 
     private final LatLng position;
     private final String title;
-    private final BitmapDescriptor icon;
     private Object tag;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
         title = options.getTitle();
-        icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -38,10 +36,5 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{" + title + " at " + position + ", icon=" + icon + "}";
     }
 }

@@ -18,17 +18,4 @@ public class ReservationSlot implements Comparable<ReservationSlot> {
         }
         return end == other.end ? 0 : (end < other.end ? -1 : 1);
     }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof ReservationSlot)) {
-            return false;
-        }
-        return compareTo((ReservationSlot) obj) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * (int) (start ^ (start >>> 32)) + (int) (end ^ (end >>> 32));
-    }
 }

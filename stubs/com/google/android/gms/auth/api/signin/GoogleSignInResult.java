@@ -21,8 +21,4 @@ public class GoogleSignInResult {
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
-
-    public Status getStatus() {
-        return status;
-    }
 }
