@@ -13,6 +13,7 @@ import com.priverel.indiantoiletfinder.provider.AlarmEventDatabase;
 import com.priverel.indiantoiletfinder.provider.AlarmEventRepository;
 import com.priverel.indiantoiletfinder.provider.AppExecutors;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -66,9 +67,10 @@ public class UtilityService extends IntentService {
 
         long currentSystemTime = System.currentTimeMillis();
 
-        // Only notify when the current time is outside the sleep window
-        if (alarmEvent != null && (currentSystemTime < alarmEvent.getSleepFrom()
-                || currentSystemTime > alarmEvent.getSleepTill())) {
+        // Only notify when the current time of day is outside the sleep window, whatever day the
+        // sleep times were saved on. A window whose start is later than its end runs past midnight.
+        if (alarmEvent != null && !inSleepWindow(minuteOfDay(currentSystemTime),
+                minuteOfDay(alarmEvent.getSleepFrom()), minuteOfDay(alarmEvent.getSleepTill()))) {
 
             NotificationManager notificationManager = (NotificationManager) getApplicationContext()
                     .getSystemService(NOTIFICATION_SERVICE);
@@ -83,5 +85,15 @@ public class UtilityService extends IntentService {
             // The fixed id 1 means a newer alarm notification replaces an older one.
             notificationManager.notify(1, builder);
         }
+    }
+
+    private static boolean inSleepWindow(int now, int from, int till) {
+        return from <= till ? from <= now && now < till : now >= from || now < till;
+    }
+
+    private static int minuteOfDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
     }
 }

@@ -2,7 +2,6 @@ package com.priverel.indiantoiletfinder.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.app.AlertDialog;
@@ -104,22 +106,42 @@ public class ReminderTest extends AppTestBase {
         assertEquals("Have a glass of water", shown.extras.getString(Notification.EXTRA_TITLE));
     }
 
+    private static long at(Calendar day, int hour, int minute) {
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, minute);
+        return day.getTimeInMillis();
+    }
+
     @Test
     public void alarmInsideSleepWindowStaysSilent() throws Exception {
         long now = System.currentTimeMillis();
-        Reminder asleep = new Reminder("sleeping", "Drink Water", now, 3600000L, "Asleep", "Hourly", now - 3600000L, now + 3600000L);
-        Reminder awake = new Reminder("awake", "Drink Water", now, 3600000L, "Awake", "Hourly", now - 7200000L, now - 3600000L);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AlarmEventDatabase.getInstance(app).alarmEventDao().insert(asleep);
-            AlarmEventDatabase.getInstance(app).alarmEventDao().insert(awake);
-        }).get();
+        TimeZone zone = TimeZone.getDefault();
+        // A zone in which it is now just past 02:00, and windows saved two days ago.
+        TimeZone.setDefault(new SimpleTimeZone((int) (((7200000L - now) % 86400000L + 86400000L) % 86400000L), "02:00"));
+        try {
+            Calendar saved = Calendar.getInstance();
+            saved.add(Calendar.DATE, -2);
+            Reminder asleep = new Reminder("sleeping", "Drink Water", now, 3600000L, "Asleep", "Hourly", now - 3600000L, now + 3600000L);
+            Reminder awake = new Reminder("awake", "Drink Water", now, 3600000L, "Awake", "Hourly", now - 7200000L, now - 3600000L);
+            Reminder overnight = new Reminder("overnight", "Drink Water", now, 3600000L, "Overnight", "Hourly", at(saved, 22, 30), at(saved, 6, 30));
+            Reminder late = new Reminder("late", "Drink Water", now, 3600000L, "Late", "Hourly", at(saved, 22, 30), at(saved, 1, 30));
+            Executors.newSingleThreadExecutor().submit(() -> {
+                for (Reminder reminder : new Reminder[] {asleep, awake, overnight, late}) {
+                    AlarmEventDatabase.getInstance(app).alarmEventDao().insert(reminder);
+                }
+            }).get();
 
-        for (String id : new String[] {"sleeping", "awake"}) {
-            Intent intent = new Intent(app, UtilityService.class).setData(AlarmEventRepository.getAlarmEventUri(id));
-            Robolectric.buildIntentService(UtilityService.class, intent).create().handleIntent();
-            if (id.equals("sleeping")) assertNull(shadowOf(notifications).getNotification(1));
+            String[][] cases = {{"sleeping", null}, {"overnight", null}, {"awake", "Awake"}, {"late", "Late"}};
+            for (String[] expected : cases) {
+                notifications.cancelAll();
+                Intent intent = new Intent(app, UtilityService.class).setData(AlarmEventRepository.getAlarmEventUri(expected[0]));
+                Robolectric.buildIntentService(UtilityService.class, intent).create().handleIntent();
+                Notification shown = shadowOf(notifications).getNotification(1);
+                assertEquals(expected[1], shown == null ? null : shown.extras.getString(Notification.EXTRA_TITLE));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
-        assertEquals("Awake", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
