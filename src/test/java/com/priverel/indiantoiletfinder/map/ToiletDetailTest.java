@@ -100,6 +100,13 @@ public class ToiletDetailTest extends AppTestBase {
         Intent directions = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?saddr=19.4,19.4&daddr=19.402,19.4", directions.getDataString());
+
+        // A later screen tints only its own toilet's types.
+        Toilet female = add("u1", toilet("Ladies Toilet", 19.401, 19.4, "OTHERS", null, "FEMALE"));
+        ToiletDetailActivity second = Robolectric.buildActivity(ToiletDetailActivity.class,
+                new Intent(nav, ToiletDetailActivity.class).putExtra("ToiletListItem", Parcels.wrap(female))).setup().get();
+        assertNull(tint(second.findViewById(R.id.male_type)));
+        assertEquals(Integer.valueOf(selected), tint(second.findViewById(R.id.female_type)));
     }
 
     @Test

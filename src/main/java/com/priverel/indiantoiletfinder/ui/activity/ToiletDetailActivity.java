@@ -262,7 +262,7 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
     }
 
     private void tintIcon(Drawable icon, int colorId) {
-        androidx.core.graphics.drawable.DrawableCompat.setTint(icon, ContextCompat.getColor(this, colorId));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(icon.mutate(), ContextCompat.getColor(this, colorId));
     }
 
     private View.OnClickListener navigationClickListener = new View.OnClickListener() {
