@@ -84,10 +84,9 @@ public class FilterViews {
                     (TableLayout.LayoutParams.MATCH_PARENT,
                             TableLayout.LayoutParams.WRAP_CONTENT);
             TableRow tableRow = null;
-            // This is the remainder, not the number of blanks needed. For example, 5 options in 3
-            // columns give a remainder of 2, so the loop runs 7 times: one full row, then a row of
-            // 2 options plus 1 blank, then a third row holding a single blank.
-            int excludedLastRowItems = filter.options.length % columns;
+            // The blanks needed to fill the last row. For example, 5 options in 3 columns need 1
+            // blank, so the loop runs 6 times: one full row, then a row of 2 options plus 1 blank.
+            int excludedLastRowItems = (columns - filter.options.length % columns) % columns;
 
             for (int columnIndex = 0; columnIndex < filter.options.length + excludedLastRowItems; columnIndex++) {
                 // A new row is started every `columns` cells, so tableRow is always set before it
@@ -166,10 +165,11 @@ public class FilterViews {
                 break;
             case "radio":
             case "check":
-                // The "radio" case inflates no layout, so view stays null at this point.
                 if ("check".equals(filter.display_type)) {
                     view = layoutInflater.inflate("horizontal".equals(filter.orientation) ?
                             R.layout.item_filter_check_horizontal : R.layout.item_filter_check_vertical, parent, false);
+                } else {
+                    view = layoutInflater.inflate(R.layout.item_filter_radio, parent, false);
                 }
                 CompoundButton checkView = view.findViewById(R.id.check);
                 checkView.setChecked(option.selected);
@@ -215,9 +215,11 @@ public class FilterViews {
                 for (int columnIndex = 0; columnIndex < row.getChildCount(); columnIndex++) {
                     View optionView = row.getChildAt(columnIndex);
                     if (!optionView.equals(view)) {
-                        // Padding cells created by createEmptyView have no tag, so in a grid with
-                        // blanks option1 is null here.
+                        // Padding cells created by createEmptyView have no tag and are skipped.
                         FiltersData.Option option1 = (FiltersData.Option) optionView.getTag();
+                        if (option1 == null) {
+                            continue;
+                        }
                         option1.selected = false;
                         CompoundButton render1 = optionView.findViewById(R.id.check);
                         if (render1 != null) {
