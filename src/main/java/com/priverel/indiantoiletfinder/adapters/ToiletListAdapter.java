@@ -223,6 +223,8 @@ public class ToiletListAdapter extends RecyclerView.Adapter{
             i++;
         }
 
-        toilets.remove(i);
+        // An id that is no longer listed, e.g. a toilet deleted twice, leaves the list as it is.
+        if (i < toilets.size())
+            toilets.remove(i);
     }
 }

@@ -16,7 +16,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,10 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 import com.priverel.indiantoiletfinder.AppTestBase;
 import com.priverel.indiantoiletfinder.R;
 import com.priverel.indiantoiletfinder.api.ApiClient;
 import com.priverel.indiantoiletfinder.models.address.Address;
+import com.priverel.indiantoiletfinder.models.filters.FiltersData;
 import com.priverel.indiantoiletfinder.models.toilet.Toilet;
 import com.priverel.indiantoiletfinder.models.user.User;
 import com.priverel.indiantoiletfinder.ui.activity.FilterActivity;
@@ -177,8 +182,9 @@ public class NearbyFilterTest extends AppTestBase {
     public void deleteIsOfferedToTheCreatorOnlyAndRemovesTheToilet() {
         Toilet others = add("u2", toilet("Someone Else's Toilet", 19.601, 73.6, "OTHERS", null, "MALE"));
         Toilet own = add("u1", toilet("My Own Toilet", 19.6, 73.6, "OTHERS", null, "MALE"));
+        add("u1", toilet("My Second Toilet", 19.602, 73.6, "OTHERS", null, "MALE"));
         NavigationActivity nav = mainScreen(19.6, 73.6);
-        listed(nav, 2);
+        listed(nav, 3);
         View delete = maps(nav).getView().findViewById(R.id.txt_delete_now);
 
         maps(nav).showToilet(others);
@@ -188,8 +194,21 @@ public class NearbyFilterTest extends AppTestBase {
 
         delete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Arrays.asList("Someone Else's Toilet"), listed(nav, 1));
+        assertEquals(Arrays.asList("Someone Else's Toilet", "My Second Toilet"), listed(nav, 2));
         assertTrue(!delete.isShown());
+
+        // The list row's delete, confirmed twice before the answers come: the second answer names
+        // a toilet that is no longer listed.
+        RecyclerView list = list(nav);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        for (int i = 0; i < 2; i++) {
+            row.itemView.findViewById(R.id.ll_delete_layout).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(Arrays.asList("Someone Else's Toilet"), listed(nav, 1));
     }
 
     /** Opens the filter screen from the menu and waits for its three filters. */
@@ -264,5 +283,24 @@ public class NearbyFilterTest extends AppTestBase {
         assertEquals(0, container.getChildCount());
         waitFor(() -> container.getChildCount() == 3);
         assertTrue(texts(container).contains("शुल्क"));
+    }
+
+    @Test
+    public void singleChoiceRadioGridFillsItsLastRowWithOneBlankThatTapsSkip() {
+        FiltersData data = new Gson().fromJson("{\"filters\":[{\"title\":\"Rating\",\"param_name\":\"rating\","
+                + "\"display_type\":\"radio\",\"isSingleChoice\":true,\"column_count\":3,\"options\":[{\"title\":\"One\"},"
+                + "{\"title\":\"Two\"},{\"title\":\"Three\"},{\"title\":\"Four\"},{\"title\":\"Five\"}]}]}", FiltersData.class);
+        PrefUtils.saveFilterData(RuntimeEnvironment.getApplication(), data, "en");
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        TableLayout table = filter.findViewById(R.id.filterOptionsTable);
+        assertEquals(2, table.getChildCount());
+        TableRow last = (TableRow) table.getChildAt(1);
+        assertEquals(3, last.getChildCount());
+
+        View decor = filter.getWindow().getDecorView();
+        tapOptions(decor, "Two");
+        tapOptions(decor, "Five");
+        assertTrue(!((CompoundButton) ((TableRow) table.getChildAt(0)).getChildAt(1).findViewById(R.id.check)).isChecked());
+        assertTrue(((CompoundButton) last.getChildAt(1).findViewById(R.id.check)).isChecked());
     }
 }
