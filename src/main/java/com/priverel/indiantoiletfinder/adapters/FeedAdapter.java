@@ -57,8 +57,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Each supplied ad adds one row, although only the first ad is ever bound.
-        return feeds.size() + nativeAds.size();
+        // An empty feed list shows the single empty row; otherwise at most one ad row is added.
+        return empty ? 1 : feeds.size() + Math.min(nativeAds.size(), 1);
     }
 
     @Override
@@ -103,14 +103,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                // With no image the view is left untouched, so a recycled holder can still show a
-                // previous row's picture.
+                // With no image a recycled holder drops its pending load and shows the placeholder
+                // again instead of a previous row's picture.
                 if (image != null) {
 
                     GlideUtils.getGlideRequests(context)
                             .load(image)
                             .placeholder(R.drawable.default_placeholder)
                             .into(feedViewHolder.imageView);
+                } else {
+                    GlideUtils.getGlideRequests(context).clear(feedViewHolder.imageView);
+                    feedViewHolder.imageView.setImageResource(R.drawable.default_placeholder);
                 }
 
                 feedViewHolder.titleView.setText(feed.getTitle());
@@ -126,8 +129,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (nativeAds.size() == 0 || position <= 1)
             return position;
         else {
-            // Example with one ad and 5 feeds: position 3 maps to feed 2, and position 6 would be
-            // clamped to feed 4.
+            // Example with one ad and 5 feeds: position 3 maps to feed 2, and position 5 to feed 4.
             int pos = position - 1;
             if (pos >= feeds.size())
                 pos = feeds.size() - 1;

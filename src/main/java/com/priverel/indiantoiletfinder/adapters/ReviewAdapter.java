@@ -49,7 +49,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Review review = reviews.get(position);
             ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
             String imageUrl = null;
-            // A reviewer with no profile picture keeps the layout's default image.
+            // A reviewer with no profile picture gets the default image, also in a recycled row.
             if (review.getReviewedBy().getProfilePicture() != null)
                 imageUrl = review.getReviewedBy().getProfilePicture().getUrl();
 
@@ -59,6 +59,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .placeholder(R.drawable.user_default_pic)
                         .circleCrop()
                         .into(reviewViewHolder.userPicView);
+            } else {
+                GlideUtils.getGlideRequests(context).clear(reviewViewHolder.userPicView);
+                reviewViewHolder.userPicView.setImageResource(R.drawable.user_default_pic);
             }
 
             String lastName = review.getReviewedBy().getLastname();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.priverel.indiantoiletfinder.AppTestBase;
 import com.priverel.indiantoiletfinder.R;
+import com.priverel.indiantoiletfinder.adapters.FeedAdapter;
 import com.priverel.indiantoiletfinder.stub.StubBackend;
 import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
 import com.priverel.indiantoiletfinder.ui.fragments.FeedFragment;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
+import java.util.ArrayList;
 
 /** Job 6: the news tab of the home screen. */
 public class FeedTest extends AppTestBase {
@@ -63,6 +67,18 @@ public class FeedTest extends AppTestBase {
         row.findViewById(R.id.read_more).performClick();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://news.example.org/clean-toilets-health", article.getStringExtra("url"));
+
+        // A recycled row that showed another article's picture: this article has none.
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        ImageView picture = recycled.itemView.findViewById(R.id.item_feed_image);
+        picture.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(R.drawable.default_placeholder, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        // No news at all, and no ad: the list holds the one row that says so.
+        FeedAdapter empty = new FeedAdapter(list.getContext(), new ArrayList<>(), new ArrayList<>());
+        assertEquals(1, empty.getItemCount());
+        assertEquals("No news yet", shown(empty.createViewHolder(list, empty.getItemViewType(0)).itemView));
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +144,12 @@ public class ToiletDetailJobsTest extends AppTestBase {
         MoreReviewActivity more = next(detail, MoreReviewActivity.class);
         RecyclerView list = more.findViewById(R.id.review_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
+        // A recycled row that showed another reviewer's picture: this reviewer has none.
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ImageView picture = row.itemView.findViewById(R.id.user_pic);
+        picture.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(R.drawable.user_default_pic, shadowOf(picture.getDrawable()).getCreatedFromResId());
         View loadMore = more.findViewById(R.id.load_more_button);
         loadMore.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
