@@ -63,7 +63,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             alarmViewHolder.typeIconView.setImageDrawable(ContextCompat.getDrawable(context, alarmEvent.getEventType().contains("Medicine") ?
                     R.drawable.ic_medicine : R.drawable.ic_water_glass));
             alarmViewHolder.typeView.setText(context.getString(R.string.start_time) + " " +
-                    AppUtils.formatDate(alarmEvent.getTime(), "HH:mm a"));
+                    AppUtils.formatDate(alarmEvent.getTime(), "hh:mm a"));
 
             String interval;
             // Medicine types carry their interval text after the comma; for example "Medicine ,8

@@ -9,7 +9,7 @@ import com.priverel.indiantoiletfinder.models.alarm.AlarmEventDao;
 
 public abstract class AlarmEventDatabase extends RoomDatabase {
 
-    private static AlarmEventDatabase instance;
+    private static volatile AlarmEventDatabase instance;
     private final MutableLiveData<Boolean> databaseCreated = new MutableLiveData<>();
 
     public static AlarmEventDatabase getInstance(final Context context){

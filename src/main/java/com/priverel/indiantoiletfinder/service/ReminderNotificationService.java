@@ -7,6 +7,8 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import android.widget.Toast;
 
+import com.priverel.indiantoiletfinder.R;
+
 public class ReminderNotificationService extends BroadcastReceiver {
 
     @Override
@@ -16,6 +18,7 @@ public class ReminderNotificationService extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle("My notification")
                         .setContentText("Hello World!");
 

@@ -173,7 +173,8 @@ public class AppUtils {
             @Override
             public void onResponse(Call<FCMToken> call, Response<FCMToken> response) {
                 DebugLog.logDebug("Utility", "TOKEN: saved successfully");
-                PrefUtils.setFcmTokenSaved(context, true);
+                // An error status leaves the token unsaved, so it is sent again.
+                PrefUtils.setFcmTokenSaved(context, response.isSuccessful());
             }
 
             @Override

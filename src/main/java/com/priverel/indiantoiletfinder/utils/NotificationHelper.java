@@ -18,6 +18,7 @@ import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -81,19 +82,26 @@ public class NotificationHelper {
     }
 
     /**
-     * Returns null on any failure after logging it to Crashlytics; the connection and its stream
-     * are never closed.
+     * Returns null on any failure after logging it to Crashlytics; the stream is closed and the
+     * connection released either way.
      */
     private Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
             URL newurl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(newurl.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(newurl.openConnection());
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -21,9 +21,8 @@ public class OperatingSchedule {
 	 * @return the daily working hours schedule
 	 */
 	public DailyWorkingHours getWorkingHours(DayOfWeek dayOfWeek) {
-		// Throws NullPointerException when table is null, and returns the shared OFF_DAY instance
-		// for a day that has no entry.
-		return table.getOrDefault(dayOfWeek, DailyWorkingHours.OFF_DAY);
+		// Returns the shared OFF_DAY instance when table is null or has no entry for the day.
+		return table == null ? DailyWorkingHours.OFF_DAY : table.getOrDefault(dayOfWeek, DailyWorkingHours.OFF_DAY);
 	}
 
 	/**
@@ -69,10 +68,8 @@ public class OperatingSchedule {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when table is null, even though equals and hashCode accept a
-		// null table.
 		return "WeeklyWorkingHours {" +
-				"table=" + table.toString() +
+				"table=" + table +
 				'}';
 	}
 }
