@@ -202,6 +202,11 @@ public class ToiletDetailJobsTest extends AppTestBase {
 
         name.setText("Toilet After Edit");
         edit.findViewById(R.id.txt_female).performClick();
+        // A charge too large for a whole number is refused with a message, and the form stays usable.
+        ((EditText) edit.findViewById(R.id.et_pee_charges)).setText("99999999999");
+        edit.findViewById(R.id.btn_contibute).performClick();
+        waitFor(() -> screen(edit).contains("Please enter the charges as whole numbers"));
+        assertTrue(edit.findViewById(R.id.btn_contibute).isEnabled());
         ((EditText) edit.findViewById(R.id.et_pee_charges)).setText("3");
         edit.findViewById(R.id.btn_contibute).performClick();
         waitFor(() -> screen(edit).contains("Thank you! Your contribution was saved."));

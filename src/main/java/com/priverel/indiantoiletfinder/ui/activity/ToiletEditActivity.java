@@ -188,8 +188,15 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                         // submit while the request is in flight.
                         binding.header.btnContribute.setEnabled(false);
                         // Changes the activity's own toilet object, so the edits remain even if
-                        // the request fails.
-                        fillToiletFromForm(toilet);
+                        // the request fails. A charge that is no whole number in int range stops
+                        // the submit with a message.
+                        try {
+                            fillToiletFromForm(toilet);
+                        } catch (NumberFormatException e) {
+                            binding.header.btnContribute.setEnabled(true);
+                            saveFcmToken(getString(R.string.add_toilet_charge_error_text));
+                            break;
+                        }
                         editCall = ApiClient.getInstance().updateToilet(toilet);
                         editCall.enqueue(editCallback);
                     }
