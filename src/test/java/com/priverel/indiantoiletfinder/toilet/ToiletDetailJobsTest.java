@@ -139,6 +139,7 @@ public class ToiletDetailJobsTest extends AppTestBase {
         assertTrue(screen(detail), screen(detail).contains("review 11|"));
 
         viewMore.performClick();
+        Intent opened = shadowOf(detail).peekNextStartedActivity();
         MoreReviewActivity more = next(detail, MoreReviewActivity.class);
         RecyclerView list = more.findViewById(R.id.review_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -148,6 +149,13 @@ public class ToiletDetailJobsTest extends AppTestBase {
         loadMore.performClick();
         waitFor(() -> "No more reviews".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, loadMore.getVisibility());
+
+        // An error status, for a toilet the backend does not know, ends the loading with a message.
+        Activity unknown = Robolectric.buildActivity(MoreReviewActivity.class, opened.putExtra("toiletId", "no-such-toilet")).setup().get();
+        unknown.findViewById(R.id.load_more_button).performClick();
+        waitFor(() -> "Could not get the reviews".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, unknown.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.load_more_button).getVisibility());
     }
 
     @Test

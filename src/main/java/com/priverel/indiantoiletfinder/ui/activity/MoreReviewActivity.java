@@ -120,10 +120,9 @@ public class MoreReviewActivity extends AppCompatActivity {
     private Callback<ArrayList<Review>> reviewCallback = new Callback<ArrayList<Review>>() {
         @Override
         public void onResponse(Call<ArrayList<Review>> call, Response<ArrayList<Review>> response) {
-            // With a null body, setLoading(false) is never called, so the progress bar stays
-            // visible and the button stays hidden.
+            // A null body, from an error status, shows the same message as a failure.
+            setLoading(false);
             if (response.body() != null) {
-                setLoading(false);
                 // An empty page means there are no more reviews, so the button is hidden for good.
                 if (response.body().size() == 0) {
                     binding.loadMoreButton.setVisibility(View.GONE);
@@ -134,6 +133,8 @@ public class MoreReviewActivity extends AppCompatActivity {
                     // notifying the existing one.
                     showReviews(reviews);
                 }
+            } else {
+                showToast(getString(R.string.review_getting_failure_text));
             }
         }
 
