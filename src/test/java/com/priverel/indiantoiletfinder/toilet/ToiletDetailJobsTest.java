@@ -26,6 +26,7 @@ import com.priverel.indiantoiletfinder.api.ApiClient;
 import com.priverel.indiantoiletfinder.models.reviews.Review;
 import com.priverel.indiantoiletfinder.models.toilet.Toilet;
 import com.priverel.indiantoiletfinder.models.user.User;
+import com.priverel.indiantoiletfinder.stub.StubBackend;
 import com.priverel.indiantoiletfinder.ui.activity.AddReviewActivity;
 import com.priverel.indiantoiletfinder.ui.activity.MoreReviewActivity;
 import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +161,7 @@ public class ToiletDetailJobsTest extends AppTestBase {
     }
 
     @Test
-    public void ratePanelOpensReviewFormWhichNeedsAnOverallRatingThenAddsTheReview() {
+    public void ratePanelOpensReviewFormWhichNeedsAnOverallRatingThenAddsTheReview() throws Exception {
         ToiletDetailActivity detail = openDetail("Reviewed Toilet", 0);
         detail.findViewById(R.id.btn_submit_feedback).performClick();
         AddReviewActivity form = next(detail, AddReviewActivity.class);
@@ -184,6 +186,17 @@ public class ToiletDetailJobsTest extends AppTestBase {
         assertEquals("u1", review.getReviewedBy().getId());
         assertEquals(0, ((SmileRating) form.findViewById(R.id.options_overall_rating)).getRating());
         assertEquals(1, fetch(toilet.getId()).noOfRating);
+
+        // With no network the failure is shown, not dropped.
+        tapFace(form.findViewById(R.id.options_overall_rating), 3);
+        int port = URI.create(System.getProperty("toilet.api.baseUrl")).getPort();
+        StubBackend.stop();
+        try {
+            form.findViewById(R.id.btn_submit_review).performClick();
+            waitFor(() -> screen(form).contains("Could not submit your review"));
+        } finally {
+            StubBackend.start(port);
+        }
     }
 
     @Test

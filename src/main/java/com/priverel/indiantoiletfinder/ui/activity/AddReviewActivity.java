@@ -147,6 +147,7 @@ public class AddReviewActivity extends BaseActivity {
         @Override
         public void onFailure(Call<Review> call, Throwable t) {
             showProgress(false, getString(R.string.default_loading_text));
+            showSnackbar(getString(R.string.add_toilet_review_failure_text), Snackbar.LENGTH_LONG);
         }
     };
 
