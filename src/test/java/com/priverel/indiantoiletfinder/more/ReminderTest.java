@@ -169,4 +169,31 @@ public class ReminderTest extends AppTestBase {
         waitFor(() -> row(list, monday) == null);
         assertFalse(texts(list).isEmpty());
     }
+
+    @Test
+    public void medicineTimeAlreadyPastIsSetForTheNextDayOrWeekday() {
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        // A zone in which it is now Thursday 12:00 (the epoch began on a Thursday).
+        TimeZone.setDefault(new SimpleTimeZone((int) (((43200000L - now) % 604800000L + 604800000L) % 604800000L), "Thu 12:00"));
+        try {
+            NavigationActivity main = FeedbackContactTest.openFromDrawer(R.id.nav_reminders);
+            Activity once = open(main, R.id.btn_medicine_reminder, AddMedicineReminderActivity.class);
+            pickTime(once.findViewById(R.id.input_time_text), 11, 0);
+            once.findViewById(R.id.add_reminder_button).performClick();
+            Activity weekly = open(main, R.id.btn_medicine_reminder, AddMedicineReminderActivity.class);
+            pickTime(weekly.findViewById(R.id.input_time_text), 11, 0);
+            ((ViewGroup) weekly.findViewById(R.id.frequency_group)).getChildAt(2).performClick();
+            ((ViewGroup) weekly.findViewById(R.id.days_container)).getChildAt(2).performClick();
+            weekly.findViewById(R.id.add_reminder_button).performClick();
+
+            // Once: tomorrow at 11:00, 23 hours on; weekly Tuesday: next Tuesday at 11:00.
+            assertEquals(2, alarms.getScheduledAlarms().size());
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                assertEquals(alarm.interval == 0 ? 23 : 5 * 24 - 1, Math.round((alarm.triggerAtTime - now) / 3600000.0));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
 }

@@ -147,8 +147,8 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
 
     /**
      * Returns today's date, or the given weekday in the current week, at the chosen hour and
-     * minute. Seconds and millis stay at their current values, and the result can lie in the past.
-     * A day of -1 means today.
+     * minute. Seconds and millis stay at their current values; a result in the past moves on a day,
+     * or a week for a weekday, to the next occurrence. A day of -1 means today.
      */
     private long parseTimeMillis(String time, int day) {
         // Drop the AM/PM suffix; the hour is already in 24-hour form
@@ -156,12 +156,16 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
         int hours = Integer.parseInt(tokens[0]);
         int minutes = Integer.parseInt(tokens[1]);
         Calendar calendar = Calendar.getInstance();
+        long now = calendar.getTimeInMillis();
         if (day > -1) {
             // Schedule days count from 0 for Sunday, Calendar counts from 1
             calendar.set(Calendar.DAY_OF_WEEK, day + 1);
         }
         calendar.set(Calendar.HOUR_OF_DAY, hours);
         calendar.set(Calendar.MINUTE, minutes);
+        if (calendar.getTimeInMillis() < now) {
+            calendar.add(Calendar.DATE, day > -1 ? 7 : 1);
+        }
         return calendar.getTimeInMillis();
     }
 
