@@ -61,6 +61,11 @@ public class BaseLocationActivity extends AppCompatActivity {
      * one instance. It is null until the first update or restore arrives.
      */
     protected static Location lastLocation;
+    /**
+     * Set when the user declines the settings dialog, so onResume does not show it again; the
+     * permission result on the next start checks the settings once more.
+     */
+    private boolean settingsDeclined;
 
 
     @Override
@@ -120,13 +125,14 @@ public class BaseLocationActivity extends AppCompatActivity {
 
     /**
      * Request code 1 matches the one passed to startResolutionForResult below. Both outcomes are
-     * only logged. Updates start through onResume, which runs again when the settings dialog
-     * closes.
+     * logged. Updates start through onResume, which runs again when the settings dialog closes and
+     * checks the settings again unless the user declined.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Check for the integer request code originally supplied to startResolutionForResult().
         if (requestCode == 1) {
+            settingsDeclined = resultCode == Activity.RESULT_CANCELED;
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     Log.i("BaseLocationActivity", "User agreed to make required location settings changes.");
@@ -231,7 +237,7 @@ public class BaseLocationActivity extends AppCompatActivity {
         super.onResume();
         // Without permission, updates start from onRequestPermissionsResult once the user grants
         // it.
-        if (hasLocationPermission()) {
+        if (hasLocationPermission() && !settingsDeclined) {
             checkLocationSettingsAndStart();
         }
     }
