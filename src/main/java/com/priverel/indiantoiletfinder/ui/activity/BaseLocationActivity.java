@@ -252,8 +252,11 @@ public class BaseLocationActivity extends AppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        // Save the last known location
-        savedInstanceState.putParcelable("location", lastLocation);
+        // Save the last known location; before any fix no key is saved, so the restore keeps the
+        // shared one
+        if (lastLocation != null) {
+            savedInstanceState.putParcelable("location", lastLocation);
+        }
         super.onSaveInstanceState(savedInstanceState);
     }
 
