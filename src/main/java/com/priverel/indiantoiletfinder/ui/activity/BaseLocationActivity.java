@@ -14,6 +14,7 @@ import android.provider.Settings;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -154,7 +155,7 @@ public class BaseLocationActivity extends AppCompatActivity {
         Task<LocationSettingsResponse> response = settingsClient.checkLocationSettings(settingsRequest);
 
         // The listeners are tied to this activity, so they are dropped if it stops before the
-        // check completes.
+        // check completes; updates are requested only while it is resumed, as onPause removes them.
         response.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
@@ -162,6 +163,7 @@ public class BaseLocationActivity extends AppCompatActivity {
                 // location requests here.
                 Log.i("BaseLocationActivity", "All location settings are satisfied.");
 
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
                 //noinspection MissingPermission
                 locationClient.requestLocationUpdates(locationRequest,
                         locationCallback,
