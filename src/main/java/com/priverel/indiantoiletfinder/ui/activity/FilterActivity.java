@@ -73,9 +73,17 @@ public class FilterActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // The request is cancelled so its callback does not touch the views after the screen has
-        // stopped.
+        // stopped; onRestart starts it again while no filters have come.
         if (filterCall != null) {
             filterCall.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (filtersData == null && filterCall != null && filterCall.isCanceled()) {
+            fetchFilters();
         }
     }
 
