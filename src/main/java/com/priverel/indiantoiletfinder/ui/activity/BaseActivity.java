@@ -259,6 +259,7 @@ public abstract class BaseActivity extends BaseLocationActivity
 
         @Override
         public void onFailure(Call<User> call, Throwable t) {
+            DebugLog.logError("BaseActivity", "Error while saving user " + t.getLocalizedMessage());
         }
     };
 
