@@ -28,6 +28,7 @@ import com.priverel.indiantoiletfinder.api.ApiClient;
 import com.priverel.indiantoiletfinder.models.reviews.Review;
 import com.priverel.indiantoiletfinder.models.toilet.Toilet;
 import com.priverel.indiantoiletfinder.models.user.User;
+import com.priverel.indiantoiletfinder.stub.StubBackend;
 import com.priverel.indiantoiletfinder.ui.activity.AddReviewActivity;
 import com.priverel.indiantoiletfinder.ui.activity.MoreReviewActivity;
 import com.priverel.indiantoiletfinder.ui.activity.NavigationActivity;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +143,7 @@ public class ToiletDetailJobsTest extends AppTestBase {
         assertTrue(screen(detail), screen(detail).contains("review 11|"));
 
         viewMore.performClick();
+        Intent opened = shadowOf(detail).peekNextStartedActivity();
         MoreReviewActivity more = next(detail, MoreReviewActivity.class);
         RecyclerView list = more.findViewById(R.id.review_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -156,10 +159,17 @@ public class ToiletDetailJobsTest extends AppTestBase {
         loadMore.performClick();
         waitFor(() -> "No more reviews".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, loadMore.getVisibility());
+
+        // An error status, for a toilet the backend does not know, ends the loading with a message.
+        Activity unknown = Robolectric.buildActivity(MoreReviewActivity.class, opened.putExtra("toiletId", "no-such-toilet")).setup().get();
+        unknown.findViewById(R.id.load_more_button).performClick();
+        waitFor(() -> "Could not get the reviews".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, unknown.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.load_more_button).getVisibility());
     }
 
     @Test
-    public void ratePanelOpensReviewFormWhichNeedsAnOverallRatingThenAddsTheReview() {
+    public void ratePanelOpensReviewFormWhichNeedsAnOverallRatingThenAddsTheReview() throws Exception {
         ToiletDetailActivity detail = openDetail("Reviewed Toilet", 0);
         detail.findViewById(R.id.btn_submit_feedback).performClick();
         AddReviewActivity form = next(detail, AddReviewActivity.class);
@@ -184,6 +194,17 @@ public class ToiletDetailJobsTest extends AppTestBase {
         assertEquals("u1", review.getReviewedBy().getId());
         assertEquals(0, ((SmileRating) form.findViewById(R.id.options_overall_rating)).getRating());
         assertEquals(1, fetch(toilet.getId()).noOfRating);
+
+        // With no network the failure is shown, not dropped.
+        tapFace(form.findViewById(R.id.options_overall_rating), 3);
+        int port = URI.create(System.getProperty("toilet.api.baseUrl")).getPort();
+        StubBackend.stop();
+        try {
+            form.findViewById(R.id.btn_submit_review).performClick();
+            waitFor(() -> screen(form).contains("Could not submit your review"));
+        } finally {
+            StubBackend.start(port);
+        }
     }
 
     @Test
@@ -210,6 +231,11 @@ public class ToiletDetailJobsTest extends AppTestBase {
 
         name.setText("Toilet After Edit");
         edit.findViewById(R.id.txt_female).performClick();
+        // A charge too large for a whole number is refused with a message, and the form stays usable.
+        ((EditText) edit.findViewById(R.id.et_pee_charges)).setText("99999999999");
+        edit.findViewById(R.id.btn_contibute).performClick();
+        waitFor(() -> screen(edit).contains("Please enter the charges as whole numbers"));
+        assertTrue(edit.findViewById(R.id.btn_contibute).isEnabled());
         ((EditText) edit.findViewById(R.id.et_pee_charges)).setText("3");
         edit.findViewById(R.id.btn_contibute).performClick();
         waitFor(() -> screen(edit).contains("Thank you! Your contribution was saved."));

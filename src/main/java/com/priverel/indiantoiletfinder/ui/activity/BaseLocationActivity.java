@@ -14,6 +14,7 @@ import android.provider.Settings;
 import com.google.android.material.snackbar.Snackbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -61,6 +62,11 @@ public class BaseLocationActivity extends AppCompatActivity {
      * one instance. It is null until the first update or restore arrives.
      */
     protected static Location lastLocation;
+    /**
+     * Set when the user declines the settings dialog, so onResume does not show it again; the
+     * permission result on the next start checks the settings once more.
+     */
+    private boolean settingsDeclined;
 
 
     @Override
@@ -120,13 +126,14 @@ public class BaseLocationActivity extends AppCompatActivity {
 
     /**
      * Request code 1 matches the one passed to startResolutionForResult below. Both outcomes are
-     * only logged. Updates start through onResume, which runs again when the settings dialog
-     * closes.
+     * logged. Updates start through onResume, which runs again when the settings dialog closes and
+     * checks the settings again unless the user declined.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Check for the integer request code originally supplied to startResolutionForResult().
         if (requestCode == 1) {
+            settingsDeclined = resultCode == Activity.RESULT_CANCELED;
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     Log.i("BaseLocationActivity", "User agreed to make required location settings changes.");
@@ -148,7 +155,7 @@ public class BaseLocationActivity extends AppCompatActivity {
         Task<LocationSettingsResponse> response = settingsClient.checkLocationSettings(settingsRequest);
 
         // The listeners are tied to this activity, so they are dropped if it stops before the
-        // check completes.
+        // check completes; updates are requested only while it is resumed, as onPause removes them.
         response.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
@@ -156,6 +163,7 @@ public class BaseLocationActivity extends AppCompatActivity {
                 // location requests here.
                 Log.i("BaseLocationActivity", "All location settings are satisfied.");
 
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
                 //noinspection MissingPermission
                 locationClient.requestLocationUpdates(locationRequest,
                         locationCallback,
@@ -231,7 +239,7 @@ public class BaseLocationActivity extends AppCompatActivity {
         super.onResume();
         // Without permission, updates start from onRequestPermissionsResult once the user grants
         // it.
-        if (hasLocationPermission()) {
+        if (hasLocationPermission() && !settingsDeclined) {
             checkLocationSettingsAndStart();
         }
     }
@@ -246,8 +254,11 @@ public class BaseLocationActivity extends AppCompatActivity {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        // Save the last known location
-        savedInstanceState.putParcelable("location", lastLocation);
+        // Save the last known location; before any fix no key is saved, so the restore keeps the
+        // shared one
+        if (lastLocation != null) {
+            savedInstanceState.putParcelable("location", lastLocation);
+        }
         super.onSaveInstanceState(savedInstanceState);
     }
 
