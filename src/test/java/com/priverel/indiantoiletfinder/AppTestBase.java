@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priverel.indiantoiletfinder.stub.StubBackend;
+import com.sun.net.httpserver.HttpServer;
 import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +51,29 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /**
+     * Runs the steps with another server on the stub backend's port: one that answers every request
+     * with the status, or with status 0 one that never answers.
+     */
+    public static void withBackendAnswering(int status, Runnable steps) throws IOException {
+        int port = URI.create(System.getProperty("toilet.api.baseUrl")).getPort();
+        StubBackend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            if (status > 0) {
+                exchange.sendResponseHeaders(status, -1);
+                exchange.close();
+            }
+        });
+        server.start();
+        try {
+            steps.run();
+        } finally {
+            server.stop(0);
+            StubBackend.start(port);
         }
     }
 

@@ -23,6 +23,8 @@ import com.priverel.indiantoiletfinder.utils.PrefUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.URI;
 
@@ -31,7 +33,11 @@ public class FeedTest extends AppTestBase {
 
     /** The main screen with its second tab, the news, tapped. */
     static View newsTab() {
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        return newsTab(Robolectric.buildActivity(NavigationActivity.class).setup());
+    }
+
+    static View newsTab(ActivityController<NavigationActivity> controller) {
+        NavigationActivity nav = controller.get();
         HomeFragment home = (HomeFragment) nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((TabLayout) nav.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> true);
@@ -45,9 +51,15 @@ public class FeedTest extends AppTestBase {
         return String.join("|", texts(feed));
     }
 
+    static long adsLoaded() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .filter(log -> log.msg.contains("AppNextAdsLoading=success")).count();
+    }
+
     @Test
     public void newsTabListsTheNewsWithAnAdRowAndOpensTheArticle() {
-        View feed = newsTab();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        View feed = newsTab(controller);
         RecyclerView list = feed.findViewById(R.id.feeds_recycler);
         waitFor(() -> shown(feed).contains("Sample ad"));
         assertTrue(shown(feed), shown(feed).startsWith("More public toilets for the city centre|"
@@ -63,6 +75,10 @@ public class FeedTest extends AppTestBase {
         row.findViewById(R.id.read_more).performClick();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://news.example.org/clean-toilets-health", article.getStringExtra("url"));
+
+        // Back from the article: the ad destroyed when the screen stopped gives way to a new one.
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> adsLoaded() == 2 && shown(feed).contains("Sample ad"));
     }
 
     @Test
@@ -94,9 +110,27 @@ public class FeedTest extends AppTestBase {
         assertTrue(shown(feed).contains("Retry"));
         assertTrue(!feed.findViewById(R.id.progress_bar).isShown());
 
+        // An error status is a failure too.
+        withBackendAnswering(500, () -> {
+            feed.findViewById(R.id.errorView).performClick();
+            waitFor(() -> feed.findViewById(R.id.errorView).isShown());
+        });
+
         feed.findViewById(R.id.errorView).performClick();
         assertTrue(feed.findViewById(R.id.progress_bar).isShown());
         waitFor(() -> shown(feed).contains("More public toilets for the city centre"));
         assertTrue(!feed.findViewById(R.id.errorView).isShown());
+
+        // A stop while the news load cancels them, which is no error: they load again on return.
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class);
+        View[] page = new View[1];
+        withBackendAnswering(0, () -> {
+            page[0] = newsTab(controller.setup());
+            controller.pause().stop();
+            waitFor(() -> true);
+        });
+        controller.restart().start().resume();
+        waitFor(() -> shown(page[0]).contains("More public toilets for the city centre"));
+        assertTrue(page[0].findViewById(R.id.errorView) == null);
     }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -188,8 +189,11 @@ public class FeedFragment extends Fragment {
   private Callback<List<Feed>> feedCallback = new Callback<List<Feed>>() {
     @Override public void onResponse(@NonNull Call<List<Feed>> call,
         @NonNull Response<List<Feed>> response) {
-      // Results that arrive after the fragment has detached are dropped.
-      if (getActivity() != null) {
+      // Results that arrive after the fragment has detached are dropped; an error status, which
+      // has no body, is a failure.
+      if (response.body() == null) {
+        onFailure(call, new HttpException(response));
+      } else if (getActivity() != null) {
         feeds = response.body();
         showLocaleWarning(feeds);
         showFeeds(feeds, nativeAds);
@@ -202,7 +206,8 @@ public class FeedFragment extends Fragment {
     }
 
     @Override public void onFailure(@NonNull Call<List<Feed>> call, @NonNull Throwable t) {
-      if (getActivity() != null) {
+      // A call cancelled in onStop is no error: onResume loads the feeds again.
+      if (getActivity() != null && !call.isCanceled()) {
         showError();
         AppUtils.trackEvent(getActivity(), "getFeedFailure", "failure", "feeds");
       }
@@ -227,6 +232,7 @@ public class FeedFragment extends Fragment {
     }
     if (nativeAd != null) {
       nativeAd.destroy();
+      nativeAds.clear();
     }
   }
 
