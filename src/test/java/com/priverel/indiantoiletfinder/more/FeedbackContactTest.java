@@ -19,13 +19,18 @@ import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class FeedbackContactTest extends AppTestBase {
 
     /** Starts the main screen and taps a drawer item, as a user opens a screen. */
     static NavigationActivity openFromDrawer(int itemId) {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        return openFromDrawer(Robolectric.buildActivity(NavigationActivity.class).setup(), itemId);
+    }
+
+    static NavigationActivity openFromDrawer(ActivityController<NavigationActivity> controller, int itemId) {
+        NavigationActivity activity = controller.get();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(itemId, 0);
         waitFor(() -> true);
@@ -42,13 +47,28 @@ public class FeedbackContactTest extends AppTestBase {
     }
 
     @Test
-    public void signedInUserSendsFeedback() {
-        NavigationActivity activity = openFromDrawer(R.id.nav_feedback);
+    public void signedInUserSendsFeedback() throws Exception {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = openFromDrawer(controller, R.id.nav_feedback);
         signIn(activity);
-        submit(activity, "  Please add more toilets near the metro  ");
+        // Refused by the server: the failure is shown and the message kept.
+        withBackendAnswering(500, () -> {
+            submit(activity, "  Please add more toilets near the metro  ");
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.feedback_failure)));
+        });
+        assertEquals("  Please add more toilets near the metro  ", ((EditText) activity.findViewById(R.id.feedback_message)).getText().toString());
+        activity.findViewById(R.id.feedbackbsubmit).performClick();
         String thanks = activity.getString(R.string.feedback_success);
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(thanks));
         assertEquals("", ((EditText) activity.findViewById(R.id.feedback_message)).getText().toString());
+
+        // Closed while the feedback is pending: the cancelled call fails quietly after detach.
+        withBackendAnswering(0, () -> {
+            submit(activity, "Clean the toilet at the bus stand");
+            controller.pause().stop().destroy();
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+        });
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.priverel.indiantoiletfinder.utils.PrefUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -93,7 +94,11 @@ public class FeedbackFragment extends Fragment {
   private Callback<Feedback> feedbackCallback = new Callback<Feedback>() {
     @Override public void onResponse(@NonNull Call<Feedback> call,
         @NonNull Response<Feedback> response) {
-      // The input is cleared on any response, even an error status, before the activity check.
+      // An error status, which has no body, is a failure and keeps the input.
+      if (response.body() == null) {
+        onFailure(call, new HttpException(response));
+        return;
+      }
       binding.messageInput.setText("");
       if (getActivity() != null) {
         AppUtils.trackEvent(getActivity(), "feedbackSuccess", "success", "feedback");
@@ -102,8 +107,11 @@ public class FeedbackFragment extends Fragment {
     }
 
     @Override public void onFailure(@NonNull Call<Feedback> call, @NonNull Throwable t) {
-      showSnackbar(getString(R.string.feedback_failure));
-      AppUtils.trackEvent(getActivity(), "feedbackFailure", "failure", "feedback");
+      // A call cancelled in onStop can fail after the fragment has detached.
+      if (getActivity() != null) {
+        showSnackbar(getString(R.string.feedback_failure));
+        AppUtils.trackEvent(getActivity(), "feedbackFailure", "failure", "feedback");
+      }
     }
   };
 
