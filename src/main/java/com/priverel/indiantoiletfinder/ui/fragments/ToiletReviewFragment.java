@@ -84,9 +84,14 @@ public class ToiletReviewFragment  extends Fragment {
         binding.reviewRecycler.setLayoutManager(linearLayoutManager);
         binding.reviewRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.reviewRecycler.setNestedScrollingEnabled(false);
-        // Reviews restored from saved state can only be shown once the binding exists
+        // Reviews restored from saved state can only be shown once the binding exists, with the
+        // view-more button when some are hidden
         if (reviews.size() > 0) {
             showReviews(reviews);
+            if (reviews.size() > 2) {
+                binding.btnViewMore.setVisibility(View.VISIBLE);
+                binding.btnViewMore.setOnClickListener(viewMoreListener);
+            }
         }
         toiletId = getArguments().getString(TOILET_ID_KEY);
         DebugLog.logError("Received Id ", toiletId);
@@ -94,6 +99,8 @@ public class ToiletReviewFragment  extends Fragment {
         // failure or a cancel.
         reviewCall = ApiClient.getInstance().getToiletReviews(toiletId, (pageSize), (pageOffset));
 
+        // A new view has its own stub, so the error binding of an earlier view is dropped.
+        errorBinding = null;
         binding.errorMessageStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
@@ -142,7 +149,7 @@ public class ToiletReviewFragment  extends Fragment {
     public void onStop() {
         super.onStop();
 
-        // Cancels the prepared call when the fragment stops, so no response lands after that.
+        // Cancels the call last enqueued when the fragment stops, so no response lands after that.
         if ((reviewCall != null)) {
             reviewCall.cancel();
         }
@@ -189,16 +196,16 @@ public class ToiletReviewFragment  extends Fragment {
         if (reviewCall.isExecuted()) {
             reviewCall.cancel();
         }
-        // A call can be executed only once, so each load enqueues a fresh clone.
-        reviewCall.clone().enqueue(reviewCallback);
+        // A call can be executed only once, so each load enqueues a fresh clone, kept for onStop.
+        reviewCall = reviewCall.clone();
+        reviewCall.enqueue(reviewCallback);
     }
 
     private Callback<ArrayList<Review>> reviewCallback = new Callback<ArrayList<Review>>() {
         @Override
         public void onResponse(Call<ArrayList<Review>> call, Response<ArrayList<Review>> response) {
 
-            // A null body, such as an error status, leaves the progress bar showing and no error
-            // view.
+            // A null body, such as an error status, shows the error view.
             if (response.body() != null) {
                 setProgressVisible(false);
                 reviews = response.body();
@@ -211,12 +218,17 @@ public class ToiletReviewFragment  extends Fragment {
                     binding.btnViewMore.setOnClickListener(viewMoreListener);
                 }
 
+            } else {
+                showError();
             }
         }
 
         @Override
         public void onFailure(Call<ArrayList<Review>> call, Throwable t) {
-            showError();
+            // A call cancelled in onStop is no error: onResume loads the reviews again.
+            if (!call.isCanceled()) {
+                showError();
+            }
         }
     };
 
