@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,6 +109,7 @@ public class ToiletDetailJobsTest extends AppTestBase {
     }
 
     private Toilet toilet;
+    private ActivityController<ToiletDetailActivity> controller;
 
     /** The main screen with a fix, then the detail screen of a new toilet with that many reviews. */
     private ToiletDetailActivity openDetail(String name, int reviews) {
@@ -118,9 +121,14 @@ public class ToiletDetailJobsTest extends AppTestBase {
             review.setRating(3);
             call(ApiClient.getInstance().addToiletReview(toilet.getId(), review));
         }
-        Intent intent = new Intent(nav, ToiletDetailActivity.class);
+        return open(toilet);
+    }
+
+    private ToiletDetailActivity open(Toilet toilet) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToiletDetailActivity.class);
         intent.putExtra("ToiletListItem", Parcels.wrap(toilet));
-        return Robolectric.buildActivity(ToiletDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ToiletDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     static void tapFace(SmileRating rating, int face) {
@@ -187,6 +195,23 @@ public class ToiletDetailJobsTest extends AppTestBase {
 
         detail.findViewById(R.id.btn_request_cleaning).performClick();
         waitFor(() -> fetch(toilet.getId()).noOfCleaningRequest == 1);
+
+        // Tapped twice, then closed before the answers arrive: they fail quietly after detach.
+        detail.findViewById(R.id.btn_existence).performClick();
+        detail.findViewById(R.id.btn_existence).performClick();
+        controller.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+
+        // A toilet the server does not know: the reviews show the error view and both reports fail.
+        ToiletDetailActivity unknown = open(toilet.setId("no-such-toilet"));
+        waitFor(() -> screen(unknown).contains("Retry"));
+        assertEquals(View.GONE, unknown.findViewById(R.id.progress_bar).getVisibility());
+        unknown.findViewById(R.id.btn_existence).performClick();
+        waitFor(() -> screen(unknown).contains("Could not submit your request"));
+        unknown.findViewById(R.id.btn_request_cleaning).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("requestCleaningFailure")));
+        assertTrue(!screen(unknown).contains("Your request was submitted"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.priverel.indiantoiletfinder.api.ApiClient;
 import android.databinding.DataBindingUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -39,8 +40,8 @@ public class ToiletReportFragment extends Fragment {
             AppUtils.trackEvent(getActivity(), "nonExistenceClicked", "clicked", "toiletAction");
             // Clicks from a signed-out user are tracked but send no request and show no feedback.
             if (PrefUtils.getUser((BaseActivity) getActivity()) != null) {
-                // Each tap starts a new call and overwrites the field, so only the latest call is
-                // cancelled in onStop.
+                // Each tap cancels the earlier call, so onStop has only the latest one to cancel.
+                if (nonExistenceCall != null) nonExistenceCall.cancel();
                 nonExistenceCall = ApiClient.getInstance().reportNonExistentToilet(toiletId);
                 nonExistenceCall.enqueue(nonExistenceCallback);
                 // Loading is shown after enqueue; the callback always runs on the main thread
@@ -55,6 +56,7 @@ public class ToiletReportFragment extends Fragment {
         public void onClick(View v) {
             AppUtils.trackEvent(getActivity(), "requestCleaningClicked", "clicked", "toiletAction");
             if (PrefUtils.getUser((BaseActivity) getActivity()) != null) {
+                if (cleaningCall != null) cleaningCall.cancel();
                 cleaningCall = ApiClient.getInstance().requestCleaning(toiletId);
                 cleaningCall.enqueue(cleaningCallback);
                 showLoading(true);
@@ -65,6 +67,11 @@ public class ToiletReportFragment extends Fragment {
     private Callback<Toilet> nonExistenceCallback = new Callback<Toilet>() {
         @Override
         public void onResponse(Call<Toilet> call, Response<Toilet> response) {
+            // An error status, which has no body, is a failure.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             showLoading(false);
             showMessage(getString(R.string.request_submission_success));
             AppUtils.trackEvent(getActivity(), "nonExistenceSuccess", "success", "toiletAction");
@@ -72,6 +79,8 @@ public class ToiletReportFragment extends Fragment {
 
         @Override
         public void onFailure(Call<Toilet> call, Throwable throwable) {
+            // A cancelled call can fail after the fragment has detached.
+            if (getActivity() == null) return;
             showLoading(false);
             showMessage(getString(R.string.request_submission_failure));
             AppUtils.trackEvent(getActivity(), "nonExistenceFailure", "failure", "toiletAction");
@@ -81,6 +90,11 @@ public class ToiletReportFragment extends Fragment {
     private Callback<Toilet> cleaningCallback = new Callback<Toilet>() {
         @Override
         public void onResponse(Call<Toilet> call, Response<Toilet> response) {
+            // An error status, which has no body, is a failure.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             showLoading(false);
             showMessage(getString(R.string.request_submission_success));
             AppUtils.trackEvent(getActivity(), "requestCleaningSuccess", "success", "toiletAction");
@@ -88,6 +102,8 @@ public class ToiletReportFragment extends Fragment {
 
         @Override
         public void onFailure(Call<Toilet> call, Throwable throwable) {
+            // A cancelled call can fail after the fragment has detached.
+            if (getActivity() == null) return;
             showLoading(false);
             showMessage(getString(R.string.request_submission_failure));
             AppUtils.trackEvent(getActivity(), "requestCleaningFailure", "failure", "toiletAction");
@@ -140,7 +156,8 @@ public class ToiletReportFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Both calls are cancelled so neither callback runs after the fragment stops.
+        // Both calls are cancelled so no answer is shown after the fragment stops; each then fails,
+        // possibly after the fragment has detached.
         if (nonExistenceCall != null) nonExistenceCall.cancel();
         if (cleaningCall != null) cleaningCall.cancel();
     }
