@@ -78,13 +78,13 @@ public class ReminderContainerFragment extends Fragment {
             }
         });
 
-        // Observing with the fragment as owner stops updates when the fragment is destroyed, not
-        // when its view is.
+        // Observing with the view as owner stops updates when the view is destroyed, so a new
+        // view adds no second observer.
         com.priverel.indiantoiletfinder.provider.AlarmEventDatabase
                 .getInstance(getActivity())
                 .alarmEventDao()
                 .getAll()
-                .observe(this, new Observer<List<Reminder>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<Reminder>>() {
                     @Override
                     public void onChanged(@Nullable List<Reminder> reminders) {
                         // Each emission builds a new adapter from the full list instead of
