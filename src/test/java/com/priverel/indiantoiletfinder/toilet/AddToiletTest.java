@@ -45,7 +45,7 @@ public class AddToiletTest extends AppTestBase {
     }
 
     @Test
-    public void addsTheFilledFormAsAToiletAtTheCurrentLocation() {
+    public void addsTheFilledFormAsAToiletAtTheCurrentLocation() throws Exception {
         NavigationActivity nav = mainScreenWithFix(28.70, 77.10);
         open(nav, R.id.nav_add_toilet, R.id.btn_contibute);
         ((EditText) nav.findViewById(R.id.et_name)).setText("Drawer Cafe Toilet");
@@ -66,6 +66,18 @@ public class AddToiletTest extends AppTestBase {
         assertEquals(5.0, added.getRating(), 0);
         assertNull(added.getPaid());
         assertNull(added.getCharges());
+
+        // Sent again, then another screen opened before the answer: the cancelled call fails quietly.
+        leaveWhilePending(nav, R.id.btn_contibute);
+    }
+
+    static void leaveWhilePending(NavigationActivity nav, int submit) throws Exception {
+        withBackendAnswering(0, () -> {
+            nav.findViewById(submit).performClick();
+            open(nav, R.id.nav_feedback, R.id.feedbackbsubmit);
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+        });
     }
 
     @Test
@@ -100,7 +112,7 @@ public class AddToiletTest extends AppTestBase {
     }
 
     @Test
-    public void requestsAToiletAtThePointPickedOnTheMap() {
+    public void requestsAToiletAtThePointPickedOnTheMap() throws Exception {
         NavigationActivity nav = mainScreenWithFix(28.72, 77.12);
         open(nav, R.id.nav_request_toilet, R.id.requestToiletSubmit);
         SupportMapFragment mapFragment = (SupportMapFragment) nav.getSupportFragmentManager()
@@ -112,5 +124,6 @@ public class AddToiletTest extends AppTestBase {
         map[0].animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(28.725, 77.125), 15));
         nav.findViewById(R.id.requestToiletSubmit).performClick();
         waitFor(() -> screen(nav).contains("Thank you! Your contribution was saved."));
+        leaveWhilePending(nav, R.id.requestToiletSubmit);
     }
 }

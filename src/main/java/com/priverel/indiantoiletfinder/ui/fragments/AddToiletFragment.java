@@ -69,9 +69,13 @@ public class AddToiletFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override public void onFailure(@NonNull Call<Toilet> call, @NonNull Throwable t) {
+      // A call cancelled in onStop can fail after the fragment has detached.
+      if (getActivity() == null) {
+        return;
+      }
       binding.btnContribute.setEnabled(true);
       showSnackbar(getString(R.string.failure_message));
-      AppUtils.trackEvent(getActivity(), "addToiletClicked", "clicked", "addToilet");
+      AppUtils.trackEvent(getActivity(), "addToiletFailure", "failure", "addToilet");
     }
   };
 

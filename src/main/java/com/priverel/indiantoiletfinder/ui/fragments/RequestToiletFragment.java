@@ -254,6 +254,8 @@ public class RequestToiletFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onFailure(Call<RequestToilet> call, Throwable throwable) {
+            // A call cancelled in onStop can fail after the fragment has detached.
+            if (getActivity() == null) return;
             binding.submitButton.setEnabled(true);
             showSnackbar(getString(R.string.failure_message), Snackbar.LENGTH_SHORT, false, 0);
             AppUtils.trackEvent(getActivity(), "requestToiletFaliure", "failure", "requestToilet");
