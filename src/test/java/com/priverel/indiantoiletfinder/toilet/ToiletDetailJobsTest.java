@@ -174,6 +174,10 @@ public class ToiletDetailJobsTest extends AppTestBase {
         waitFor(() -> "Could not get the reviews".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.load_more_button).getVisibility());
+
+        // The detail screen turned: its restored reviews keep the view-more button.
+        ToiletDetailActivity turned = controller.recreate().get();
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.btn_view_more).getVisibility());
     }
 
     @Test

@@ -50,8 +50,9 @@ public abstract class BaseActivity extends BaseLocationActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Set before super.onCreate, which restores fragments that use it in their onCreate.
         firebaseAnalytics = FirebaseAnalytics.getInstance(BaseActivity.this);
+        super.onCreate(savedInstanceState);
         mixpanel = MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN");
 
 
