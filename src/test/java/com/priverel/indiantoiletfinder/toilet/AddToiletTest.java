@@ -9,6 +9,7 @@ import static com.priverel.indiantoiletfinder.toilet.ToiletDetailJobsTest.tapFac
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -100,6 +101,11 @@ public class AddToiletTest extends AppTestBase {
         waitFor(() -> screen(nav).contains("Waiting for your location. Please allow location access."));
 
         fix(nav, 28.71, 77.11);
+        // A charge too large for a whole number is refused with a message, and the form stays usable.
+        ((EditText) nav.findViewById(R.id.et_loo_charges)).setText("99999999999");
+        nav.findViewById(R.id.btn_contibute).performClick();
+        waitFor(() -> screen(nav).contains("Please enter the charges as whole numbers"));
+        assertTrue(nav.findViewById(R.id.btn_contibute).isEnabled());
         ((EditText) nav.findViewById(R.id.et_loo_charges)).setText("10");
         nav.findViewById(R.id.btn_contibute).performClick();
         waitFor(() -> screen(nav).contains("Thank you! Your contribution was saved."));

@@ -165,7 +165,15 @@ public class AddToiletFragment extends Fragment implements View.OnClickListener 
           } else {
             // Disabled before enqueueing so the button stays off until the callback runs.
             binding.btnContribute.setEnabled(false);
-            Toilet toilet = buildToilet();
+            Toilet toilet;
+            // A charge that is no whole number in int range stops the submit with a message.
+            try {
+              toilet = buildToilet();
+            } catch (NumberFormatException e) {
+              binding.btnContribute.setEnabled(true);
+              showSnackbar(getString(R.string.add_toilet_charge_error_text));
+              break;
+            }
 
             addCall = ApiClient.getInstance().addToilet(toilet);
             addCall.enqueue(addToiletCallback);
