@@ -40,15 +40,15 @@ public class AddReviewActivity extends BaseActivity {
     private Review review = new Review();
 
     /**
-     * The location hooks are empty because this screen does not track location.
+     * The sign-in hooks are empty because this screen does not react to sign-in or sign-out.
      */
     @Override
-    protected void createLocationCallback() {
+    protected void onSignedOut() {
 
     }
 
     @Override
-    protected void buildLocationSettingsRequest() {
+    protected void onAccessRevoked() {
 
     }
 
@@ -192,10 +192,10 @@ public class AddReviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void createLocationRequest() {
+    protected void onSignedIn() {
     }
 
     @Override
-    protected void restoreLastLocation(Bundle savedInstanceState) {
+    protected void onApiClientConnected(Bundle bundle) {
     }
 }

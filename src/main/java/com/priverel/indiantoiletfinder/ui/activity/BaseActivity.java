@@ -34,8 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shared base for screens that need Google sign-in and analytics. Subclasses supply the location
- * hooks, which this class also calls to react to sign-in and sign-out.
+ * Shared base for screens that need Google sign-in and analytics. Subclasses supply the hooks
+ * this class calls when the API client connects and to react to sign-in and sign-out.
  */
 public abstract class BaseActivity extends BaseLocationActivity
         implements GoogleApiClient.ConnectionCallbacks,
@@ -68,20 +68,20 @@ public abstract class BaseActivity extends BaseLocationActivity
                 .addApi(AppIndex.API).build();
     }
 
-    protected abstract void createLocationCallback();
+    protected abstract void onSignedOut();
 
-    protected abstract void buildLocationSettingsRequest();
+    protected abstract void onAccessRevoked();
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Location is restored only once the API client has connected, using the bundle the client
+        // Subclasses are told only once the API client has connected, with the bundle the client
         // provides.
-        restoreLastLocation(bundle);
+        onApiClientConnected(bundle);
     }
 
-    protected abstract void restoreLastLocation(Bundle bundle);
+    protected abstract void onApiClientConnected(Bundle bundle);
 
-    protected abstract void createLocationRequest();
+    protected abstract void onSignedIn();
 
     @Override
     public void onConnectionSuspended(int i) {
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends BaseLocationActivity
                             signedInAccount = null;
                             // After a successful sign-out, the same hook used for a failed sign-in
                             // is run.
-                            createLocationCallback();
+                            onSignedOut();
                         }
                     }
                 });
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends BaseLocationActivity
                     public void handleRevokeStatus(Status status) {
                         if (status.isSuccess()) {
                             signedInAccount = null;
-                            buildLocationSettingsRequest();
+                            onAccessRevoked();
                         }
                     }
                 });
@@ -280,11 +280,11 @@ public abstract class BaseActivity extends BaseLocationActivity
             if (notify) {
                 showMessage(R.string.signed_in, Snackbar.LENGTH_SHORT);
             }
-            // Success leads to creating a location request, and failure leads to creating a
-            // location callback. Subclasses decide what each one does.
-            createLocationRequest();
+            // Success runs the signed-in hook, and failure runs the signed-out hook. Subclasses
+            // decide what each one does.
+            onSignedIn();
         } else {
-            createLocationCallback();
+            onSignedOut();
         }
     }
 

@@ -48,26 +48,26 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
     private ProgressDialog progressDialog;
 
     /**
-     * The location hooks are left empty here: this screen requests no location updates and relies
-     * on the last location it already holds.
+     * The sign-in hooks are left empty here: this screen does not react to sign-in or sign-out.
+     * Location updates come from BaseLocationActivity all the same.
      */
     @Override
-    protected void restoreLastLocation(Bundle savedInstanceState) {
+    protected void onApiClientConnected(Bundle bundle) {
 
     }
 
     @Override
-    protected void createLocationRequest() {
+    protected void onSignedIn() {
 
     }
 
     @Override
-    protected void createLocationCallback() {
+    protected void onSignedOut() {
 
     }
 
     @Override
-    protected void buildLocationSettingsRequest() {
+    protected void onAccessRevoked() {
 
     }
 

@@ -45,22 +45,22 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
     private Map<String, String> locationTypeLabelToApi;
     private Map<String, String> locationTypeApiToLabel;
     @Override
-    protected void restoreLastLocation(Bundle savedInstanceState) {
+    protected void onApiClientConnected(Bundle bundle) {
 
     }
 
     @Override
-    protected void createLocationRequest() {
+    protected void onSignedIn() {
 
     }
 
     @Override
-    protected void createLocationCallback() {
+    protected void onSignedOut() {
 
     }
 
     @Override
-    protected void buildLocationSettingsRequest() {
+    protected void onAccessRevoked() {
 
     }
 
