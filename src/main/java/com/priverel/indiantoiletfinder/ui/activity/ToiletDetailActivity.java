@@ -158,7 +158,7 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
      * Scrolls the nested scroll view down by 350 dp, converted to pixels for the current screen
      * density.
      */
-    public void hasLocationPermission() {
+    public void scrollToRateSection() {
         binding.nestedScrollView.smoothScrollTo(0, AppUtils.dpToPx(ToiletDetailActivity.this, 350.0F));
     }
 

@@ -237,7 +237,7 @@ public class ToiletReviewFragment  extends Fragment {
         public void onClick(View v) {
 
             if (getActivity() != null) {
-                ((ToiletDetailActivity) getActivity()).hasLocationPermission();
+                ((ToiletDetailActivity) getActivity()).scrollToRateSection();
             }
 
             AppUtils.trackEvent(getActivity(), "reviewToiletNowClicked", "clicked", "reviewToilet");
