@@ -82,10 +82,10 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
             toilet = org.parceler.Parcels.unwrap(savedInstanceState.getParcelable("ItemToiletDetail"));
         }
 
-        // These two calls only build the location type maps, and they must run before
-        // populateForm, which reads the label map.
-        hasLocationPermission();
-        requestLocationPermission();
+        // The location type maps must be built before populateForm, which reads
+        // locationTypeApiToLabel.
+        buildLocationTypeLabelToApiMap();
+        buildLocationTypeApiToLabelMap();
         binding.toolbar.setNavigationIcon(R.drawable.ic_navigation_back);
         binding.toolbar.setTitle(getString(R.string.title_activity_edit_toilet));
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void hasLocationPermission() {
+    private void buildLocationTypeLabelToApiMap() {
 
         locationTypeLabelToApi = new HashMap<>();
         locationTypeLabelToApi.put("PUBLIC TOILET", "PUBLIC_TOILET");
@@ -219,7 +219,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
         locationTypeLabelToApi.put("OTHERS", "OTHERS");
     }
 
-    private void requestLocationPermission() {
+    private void buildLocationTypeApiToLabelMap() {
 
         locationTypeApiToLabel = new HashMap<>();
         locationTypeApiToLabel.put("PUBLIC_TOILET", "PUBLIC TOILET");
