@@ -121,12 +121,11 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
             if (response.body() != null) {
                 eventName = "editToiletSuccess";
                 result = "success";
-                // This method only shows a snackbar with the given message.
-                saveFcmToken(getString(R.string.success_message));
+                showSnackbar(getString(R.string.success_message));
             } else {
                 eventName = "editToiletFailure";
                 result = "failure";
-                saveFcmToken(getString(R.string.failure_message));
+                showSnackbar(getString(R.string.failure_message));
             }
             AppUtils.trackEvent(ToiletEditActivity.this, eventName, result, "editToilet");
         }
@@ -134,7 +133,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFailure(Call<Toilet> call, Throwable t) {
             binding.header.btnContribute.setEnabled(true);
-            saveFcmToken(getString(R.string.failure_message));
+            showSnackbar(getString(R.string.failure_message));
             AppUtils.trackEvent(ToiletEditActivity.this, "editToiletFailure"
                     , "failure", "editToilet");
         }
@@ -176,13 +175,13 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                     // Checks in order: a name is given, at least one toilet type is ticked, and a
                     // location type is selected. Only the first failing check shows its message.
                     if (binding.header.edtName.getText().toString().equals("")) {
-                        saveFcmToken(getString(R.string.add_toilet_name_error_text));
+                        showSnackbar(getString(R.string.add_toilet_name_error_text));
                     } else if (!binding.header.chkMale.isChecked() && !binding.header.chkFemale.isChecked()
                             && !binding.header.chkHandicap.isChecked()) {
-                        saveFcmToken(getString(R.string.add_toilet_toilet_type_error_text));
+                        showSnackbar(getString(R.string.add_toilet_toilet_type_error_text));
                     } else if (binding.header.spinnerLocationType.getSelectedItem().toString() == null
                             || binding.header.spinnerLocationType.getSelectedItem().toString().equals("")) {
-                        saveFcmToken(getString(R.string.add_toilet_location_type_error_text));
+                        showSnackbar(getString(R.string.add_toilet_location_type_error_text));
                     } else {
                         // The button stays disabled until the callback runs, which blocks a second
                         // submit while the request is in flight.
@@ -194,7 +193,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                             fillToiletFromForm(toilet);
                         } catch (NumberFormatException e) {
                             binding.header.btnContribute.setEnabled(true);
-                            saveFcmToken(getString(R.string.add_toilet_charge_error_text));
+                            showSnackbar(getString(R.string.add_toilet_charge_error_text));
                             break;
                         }
                         editCall = ApiClient.getInstance().updateToilet(toilet);
@@ -334,7 +333,7 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void saveFcmToken(String message) {
+    public void showSnackbar(String message) {
         Snackbar.make(binding.header.btnContribute, message, Snackbar.LENGTH_SHORT).show();
     }
 }
