@@ -38,7 +38,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
 
     private AlarmEventRepository reminderProvider;
     private Context appContext;
-    private AppExecutors reminderSettings;
+    private AppExecutors executors;
     private MedicineReminderBinding binding;
     private Calendar calendar;
     private WeekSchedule schedule;
@@ -194,7 +194,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
         String alarmId = AlarmEventRepository.concatenate("Medicine", String.valueOf(millis), "DAILY");
         // The interval is 24 h in ms: 24*60*60*1000 = 86400000.
         Reminder reminder = new Reminder(alarmId, "Medicine", millis, 86400000L, "Medicine: " + binding.medicineNameInput.getText(), "Daily", 0, 0);
-        reminderProvider.insertAlarmEventAsync(reminder, reminderSettings);
+        reminderProvider.insertAlarmEventAsync(reminder, executors);
 
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(appContext, UtilityService.class);
@@ -212,7 +212,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
         String alarmId = AlarmEventRepository.concatenate("Medicine", String.valueOf(millis), "DAILY");
         // An interval of 0 marks a reminder that does not repeat.
         Reminder reminder = new Reminder(alarmId, "Medicine", millis, 0, "Medicine: " + binding.medicineNameInput.getText(), "Daily", 0, 0);
-        reminderProvider.insertAlarmEventAsync(reminder, reminderSettings);
+        reminderProvider.insertAlarmEventAsync(reminder, executors);
 
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(appContext, UtilityService.class );
@@ -230,7 +230,7 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
                 String alarmId = AlarmEventRepository.concatenate("Medicine", String.valueOf(millis), "WEEKLY", day.label);
                 // The interval is 7 days in ms: 7*86400000 = 604800000.
                 Reminder reminder = new Reminder(alarmId, "Medicine ," + day.label, millis, 604800000L, "Medicine: " + binding.medicineNameInput.getText(), "WEEKLY", 0, 0);
-                reminderProvider.insertAlarmEventAsync(reminder, reminderSettings);
+                reminderProvider.insertAlarmEventAsync(reminder, executors);
 
                 AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent(appContext, UtilityService.class);
@@ -250,8 +250,8 @@ public class AddMedicineReminderActivity extends AppCompatActivity {
             appContext = getApplicationContext();
             reminderProvider = new AlarmEventRepository(appContext);
         }
-        if (reminderSettings == null) {
-            reminderSettings = new AppExecutors();
+        if (executors == null) {
+            executors = new AppExecutors();
         }
     }
 

@@ -36,7 +36,7 @@ public class AddReminderActivity extends AppCompatActivity {
     private AlarmEventRepository reminderStore;
     private SleepReminderBinding binding;
     private Calendar calendar;
-    private AppExecutors repository;
+    private AppExecutors executors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class AddReminderActivity extends AppCompatActivity {
 
         // The insert runs on the executors and is not awaited. The alarm is registered straight
         // away and does not wait for the row to exist.
-        reminderStore.insertAlarmEventAsync(reminder, repository);
+        reminderStore.insertAlarmEventAsync(reminder, executors);
         // trigger service
         AlarmManager locationAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UtilityService.class);
@@ -233,8 +233,8 @@ public class AddReminderActivity extends AppCompatActivity {
             reminderStore = new AlarmEventRepository(context);
         }
 
-        if (repository == null) {
-            repository = new AppExecutors();
+        if (executors == null) {
+            executors = new AppExecutors();
         }
     }
 }
