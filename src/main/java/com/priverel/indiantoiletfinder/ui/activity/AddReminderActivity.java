@@ -64,8 +64,8 @@ public class AddReminderActivity extends AppCompatActivity {
         binding.timeInput.setText(AppUtils.formatDate(System.currentTimeMillis(), "HH:mm a"));
         binding.timeInput.setOnClickListener(startTimeListener);
         binding.frequencyInput.setOnClickListener(frequencyClickListener);
-        binding.sleepFromInput.setOnClickListener(endTimeListener);
-        binding.sleepTillInput.setOnClickListener(lastTimeListener);
+        binding.sleepFromInput.setOnClickListener(sleepFromListener);
+        binding.sleepTillInput.setOnClickListener(sleepTillListener);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddReminderActivity extends AppCompatActivity {
         }
     };
 
-    private View.OnClickListener endTimeListener = new View.OnClickListener() {
+    private View.OnClickListener sleepFromListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             calendar = Calendar.getInstance();
@@ -149,7 +149,7 @@ public class AddReminderActivity extends AppCompatActivity {
         }
     };
 
-    private View.OnClickListener lastTimeListener = new View.OnClickListener() {
+    private View.OnClickListener sleepTillListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             calendar = Calendar.getInstance();
@@ -208,7 +208,7 @@ public class AddReminderActivity extends AppCompatActivity {
         // away and does not wait for the row to exist.
         reminderStore.insertAlarmEventAsync(reminder, executors);
         // trigger service
-        AlarmManager locationAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UtilityService.class);
         Uri data = AlarmEventRepository.getAlarmEventUri(alarmKey);
         intent.setData(data);
@@ -216,7 +216,7 @@ public class AddReminderActivity extends AppCompatActivity {
         // count as distinct, so each alarm key gets its own PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // Register the service to fire every X hrs, starting at time A
-        locationAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time,
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time,
                 intervalMillis, pendingIntent);
 
         // Reminder state is not kept on the screen. It closes right after the alarm is registered.
