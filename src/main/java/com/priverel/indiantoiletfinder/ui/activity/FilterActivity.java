@@ -165,15 +165,15 @@ public class FilterActivity extends AppCompatActivity {
                         break;
 
                     case "location_type":
-                        StringBuilder local = new StringBuilder("");
+                        StringBuilder locationTypes = new StringBuilder("");
                         for (FiltersData.Option option : filter.options) {
                             if (option.selected) {
-                                local.append(option.value + ",");
+                                locationTypes.append(option.value + ",");
                             }
                         }
                         // The trailing comma is trimmed. For example, "A,B," becomes "A,B"; with
                         // no selection the result is "".
-                        String commaSeparatedValue = local.length() > 0 ? local.substring(0, local.length() - 1) : local.toString();
+                        String commaSeparatedValue = locationTypes.length() > 0 ? locationTypes.substring(0, locationTypes.length() - 1) : locationTypes.toString();
                         filteredToilet.locationType = commaSeparatedValue;
                         break;
                 }
