@@ -84,12 +84,7 @@ public class HomeFragment extends Fragment implements BaseLocationActivity.OnLoc
         // listener. Pages not yet created by the adapter miss it.
         for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (BaseLocationActivity.OnLocationChangedListener.class.isInstance(fragment)) {
-                switch ("on_location_changed") {
-                    case "on_location_changed": {
-                        ((BaseLocationActivity.OnLocationChangedListener) fragment).onLocationChanged();
-                        break;
-                    }
-                }
+                ((BaseLocationActivity.OnLocationChangedListener) fragment).onLocationChanged();
             }
         }
     }
