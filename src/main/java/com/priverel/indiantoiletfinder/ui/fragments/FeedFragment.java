@@ -79,7 +79,7 @@ public class FeedFragment extends Fragment {
         errorBinding = DataBindingUtil.bind(inflated);
       }
     });
-    binding.otherToiletWarning.closeMessage.setOnClickListener(retryClickListener);
+    binding.otherToiletWarning.closeMessage.setOnClickListener(dismissMessageClickListener);
 
     return binding.getRoot();
   }
@@ -180,7 +180,7 @@ public class FeedFragment extends Fragment {
   }
 
   // Dismisses the locale notice
-  private View.OnClickListener retryClickListener = new View.OnClickListener() {
+  private View.OnClickListener dismissMessageClickListener = new View.OnClickListener() {
     @Override public void onClick(View view) {
       hideMessage();
     }
