@@ -197,7 +197,7 @@ public class RequestToiletFragment extends Fragment implements View.OnClickListe
             AppUtils.trackEvent(getActivity(), "requestToiletClicked", "clicked", "requestToilet");
             // Without a signed-in user the click is tracked but nothing is sent.
             if (PrefUtils.getUser((NavigationActivity) getActivity()) != null) {
-                Location mLocation = locationActivity.getLastLocation();
+                Location lastLocation = locationActivity.getLastLocation();
                 // Disabled until the callback returns, so one tap sends one request.
                 binding.submitButton.setEnabled(false);
                 RequestToilet request = new RequestToilet();
@@ -206,9 +206,9 @@ public class RequestToiletFragment extends Fragment implements View.OnClickListe
                 if (selectedLocation != null) {
                     request.setLongitude(selectedLocation.longitude);
                     request.setLatitude(selectedLocation.latitude);
-                } else if (mLocation != null) {
-                    request.setLatitude(mLocation.getLatitude());
-                    request.setLongitude(mLocation.getLongitude());
+                } else if (lastLocation != null) {
+                    request.setLatitude(lastLocation.getLatitude());
+                    request.setLongitude(lastLocation.getLongitude());
                 }
                 toiletCall = ApiClient.getInstance().submitToiletRequest(request);
                 toiletCall.enqueue(submitCallback);
