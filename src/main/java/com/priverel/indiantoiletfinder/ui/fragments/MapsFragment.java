@@ -251,8 +251,8 @@ public class MapsFragment extends Fragment implements BaseLocationActivity.OnLoc
                         getString(R.string.delete_toilet_dialog_message),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int dialog) {
-                                if (dialog == DialogInterface.BUTTON_POSITIVE) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     AppUtils.trackEvent(getActivity(), "deactivateToilet", "clicked", "deactivateToilet");
                                     deactivateCall = ApiClient.getInstance().deactivateToilet(shownToilet.getId());
                                     deactivateCall.enqueue(deactivateCallback);
