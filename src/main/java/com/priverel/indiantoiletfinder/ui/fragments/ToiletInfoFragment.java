@@ -56,7 +56,7 @@ public class ToiletInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.toilet_detail_edit_layout, container, false);
         // Throws if the fragment was not created through newInstance.
-        toilet = (Toilet) Parcels.unwrap(getArguments().getParcelable("ToiletListItem"));
+        toilet = Parcels.unwrap(getArguments().getParcelable("ToiletListItem"));
         binding.btnEditToilet.setOnClickListener(editClickListener);
         return binding.getRoot();
     }

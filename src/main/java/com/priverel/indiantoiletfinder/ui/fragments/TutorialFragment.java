@@ -23,7 +23,7 @@ public class TutorialFragment extends Fragment {
         // returns 0.
         imageId = getArguments().getInt("ImageId");
 
-        imageView = (ImageView) v.findViewById(R.id.image);
+        imageView = v.findViewById(R.id.image);
         imageView.setImageResource(imageId);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
