@@ -97,7 +97,7 @@ public class ToiletReviewFragment  extends Fragment {
         DebugLog.logError("Received Id ", toiletId);
         // The call is only prepared here; loadReviews enqueues a clone so it can be re-run after a
         // failure or a cancel.
-        reviewCall = ApiClient.getInstance().getToiletReviews(toiletId, (pageSize), (pageOffset));
+        reviewCall = ApiClient.getInstance().getToiletReviews(toiletId, pageSize, pageOffset);
 
         // A new view has its own stub, so the error binding of an earlier view is dropped.
         errorBinding = null;
@@ -150,7 +150,7 @@ public class ToiletReviewFragment  extends Fragment {
         super.onStop();
 
         // Cancels the call last enqueued when the fragment stops, so no response lands after that.
-        if ((reviewCall != null)) {
+        if (reviewCall != null) {
             reviewCall.cancel();
         }
     }
