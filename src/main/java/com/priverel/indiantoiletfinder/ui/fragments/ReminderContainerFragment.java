@@ -80,7 +80,7 @@ public class ReminderContainerFragment extends Fragment {
 
         // Observing with the view as owner stops updates when the view is destroyed, so a new
         // view adds no second observer.
-        com.priverel.indiantoiletfinder.provider.AlarmEventDatabase
+        AlarmEventDatabase
                 .getInstance(getActivity())
                 .alarmEventDao()
                 .getAll()
