@@ -67,8 +67,8 @@ public class RateToiletFragment extends Fragment {
         public void onClick(View v) {
             AppUtils.trackEvent(getActivity(), "reviewToiletClicked", "clicked", "reviewToilet");
             Intent submitIntent = new Intent(getActivity(), AddReviewActivity.class);
-            // AddReviewActivity reads the id under "toiletId", not under TOILET_ID_KEY used for
-            // this fragment's arguments.
+            // AddReviewActivity reads the id under "toiletId", the same value as the TOILET_ID_KEY
+            // used for this fragment's arguments.
             submitIntent.putExtra("toiletId", toiletId);
             startActivity(submitIntent);
         }
