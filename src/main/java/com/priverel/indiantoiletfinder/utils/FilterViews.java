@@ -64,19 +64,19 @@ public class FilterViews {
                 }
             });
 
-            final TableLayout filterView2 = filterView.findViewById(R.id.filterOptionsTable);
-            btnClear.setTag(R.id.filterParent, filterView2);
+            final TableLayout optionsTable = filterView.findViewById(R.id.filterOptionsTable);
+            btnClear.setTag(R.id.filterParent, optionsTable);
 
             // Box-check grids get padding instead of dividers; every other type gets dividers
             // between rows and cells.
             boolean hasHorizontalDivider = !"box_check".equals(filter.display_type);
             if (hasHorizontalDivider) {
-                filterView2.setDividerDrawable(ContextCompat.getDrawable(filtersContainer.getContext(),
+                optionsTable.setDividerDrawable(ContextCompat.getDrawable(filtersContainer.getContext(),
                         R.drawable.horizontal_divider));
-                filterView2.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+                optionsTable.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             } else {
-                int padding = AppUtils.dpToPx(filterView2.getContext(), 16.0F);
-                filterView2.setPadding(padding, padding, padding, padding);
+                int padding = AppUtils.dpToPx(optionsTable.getContext(), 16.0F);
+                optionsTable.setPadding(padding, padding, padding, padding);
             }
             // A column_count of zero makes the modulo below throw ArithmeticException.
             int columns = filter.column_count;
@@ -86,12 +86,12 @@ public class FilterViews {
             TableRow tableRow = null;
             // The blanks needed to fill the last row. For example, 5 options in 3 columns need 1
             // blank, so the loop runs 6 times: one full row, then a row of 2 options plus 1 blank.
-            int excludedLastRowItems = (columns - filter.options.length % columns) % columns;
+            int lastRowBlanks = (columns - filter.options.length % columns) % columns;
 
-            for (int columnIndex = 0; columnIndex < filter.options.length + excludedLastRowItems; columnIndex++) {
+            for (int cellIndex = 0; cellIndex < filter.options.length + lastRowBlanks; cellIndex++) {
                 // A new row is started every `columns` cells, so tableRow is always set before it
                 // is used below.
-                if (columnIndex % columns == 0) {
+                if (cellIndex % columns == 0) {
                     tableRow = new TableRow(filtersContainer.getContext());
                     if (hasHorizontalDivider) {
                         tableRow.setDividerDrawable(ContextCompat.getDrawable(filtersContainer.getContext(),
@@ -100,20 +100,17 @@ public class FilterViews {
                     }
                     tableRow.setWeightSum(columns);
                     tableRow.setOrientation(TableRow.HORIZONTAL);
-                    // view1 is built but never added to any parent.
-                    View view1 = new TableRow(filtersContainer.getContext());
-                    view1.setBackgroundColor(ContextCompat.getColor(filtersContainer.getContext(), R.color.filter_divider));
-                    filterView2.addView(tableRow, tableLayoutParams);
+                    optionsTable.addView(tableRow, tableLayoutParams);
                 }
                 View optionView;
                 /*
                  * We have reached last blocks with no items, fill them with empty
                  * item holders
                  */
-                if (columnIndex >= filter.options.length) {
+                if (cellIndex >= filter.options.length) {
                     optionView = createEmptyView(tableRow.getContext());
                 } else {
-                    FiltersData.Option option = filter.options[columnIndex];
+                    FiltersData.Option option = filter.options[cellIndex];
                     optionView = createOptionView(tableRow, filter, option);
                 }
                 // A width of 0 with weight 1 against a weight sum of `columns` makes every cell an
@@ -201,9 +198,9 @@ public class FilterViews {
         // one.
         FiltersData.Option option = (FiltersData.Option) view.getTag();
         option.selected = !option.selected;
-        CompoundButton render = view.findViewById(R.id.check);
-        if (render != null) {
-            render.setChecked(option.selected);
+        CompoundButton checkView = view.findViewById(R.id.check);
+        if (checkView != null) {
+            checkView.setChecked(option.selected);
         }
 
         if (singleChoice) {
@@ -216,14 +213,14 @@ public class FilterViews {
                     View optionView = row.getChildAt(columnIndex);
                     if (!optionView.equals(view)) {
                         // Padding cells created by createEmptyView have no tag and are skipped.
-                        FiltersData.Option option1 = (FiltersData.Option) optionView.getTag();
-                        if (option1 == null) {
+                        FiltersData.Option otherOption = (FiltersData.Option) optionView.getTag();
+                        if (otherOption == null) {
                             continue;
                         }
-                        option1.selected = false;
-                        CompoundButton render1 = optionView.findViewById(R.id.check);
-                        if (render1 != null) {
-                            render1.setChecked(false);
+                        otherOption.selected = false;
+                        CompoundButton otherCheckView = optionView.findViewById(R.id.check);
+                        if (otherCheckView != null) {
+                            otherCheckView.setChecked(false);
                         }
                     }
                 }
@@ -245,9 +242,9 @@ public class FilterViews {
                 // The null check skips untagged padding cells.
                 if (option != null) {
                     option.selected = false;
-                    CompoundButton render = optionView.findViewById(R.id.check);
-                    if (render != null) {
-                        render.setChecked(false);
+                    CompoundButton checkView = optionView.findViewById(R.id.check);
+                    if (checkView != null) {
+                        checkView.setChecked(false);
                     }
                 }
             }
