@@ -157,12 +157,12 @@ public class PrefUtils {
      * Returns null, not false, when context is null, so callers unboxing the result must check for
      * null first.
      */
-    public static Boolean saveFilterData(Context context, FiltersData filtersData, String locationType) {
+    public static Boolean saveFilterData(Context context, FiltersData filtersData, String locale) {
         boolean success = false;
         if(context == null) return null;
         try {
-            // Each location type gets its own key; a null locationType yields the suffix "null".
-            String key = "storedFilterData" + locationType;
+            // Each locale gets its own key; a null locale yields the suffix "null".
+            String key = "storedFilterData" + locale;
             JSONObject dataInJson = new JSONObject(new Gson().toJson(filtersData));
             success = getPreferences(context).edit().putString(key, dataInJson.toString()).commit();
         } catch (Exception e) {
@@ -171,11 +171,11 @@ public class PrefUtils {
         return success;
     }
 
-    public static FiltersData getFilterData(Context context, String locationType) {
+    public static FiltersData getFilterData(Context context, String locale) {
         FiltersData filtersData = null;
         if(context == null) return filtersData;
         try {
-            String key = "storedFilterData" + locationType;
+            String key = "storedFilterData" + locale;
             String filterDataString = getPreferences(context).getString(key, null);
             if(filterDataString != null) {
                 filtersData = new Gson().fromJson(filterDataString, FiltersData.class);
