@@ -80,8 +80,7 @@ public class AppUtils {
     public static int dpToPx(Context context, float dps) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Truncates toward zero: 10 dp at density 1.5 gives 15 px, 3 dp at 1.33 gives 3 px.
-        int pixels = (int) (dps * scale);
-        return pixels;
+        return (int) (dps * scale);
     }
 
     /**
@@ -129,8 +128,7 @@ public class AppUtils {
         markerLayout.layout(0, 0, markerLayout.getMeasuredWidth(), markerLayout.getMeasuredHeight());
         markerLayout.setDrawingCacheEnabled(true);
         markerLayout.buildDrawingCache();
-        Bitmap bitmap = markerLayout.getDrawingCache();
-        return bitmap;
+        return markerLayout.getDrawingCache();
     }
 
     /**
