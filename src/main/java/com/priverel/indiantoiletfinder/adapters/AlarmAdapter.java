@@ -29,14 +29,14 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private List<Reminder> alarms;
     private Context context, appContext;
-    private AppExecutors alarmDatabase;
+    private AppExecutors appExecutors;
     private AlarmEventRepository alarmProvider;
     private boolean empty;
 
     public AlarmAdapter(Context context, List<Reminder> alarms) {
         this.alarms = alarms;
         this.context = context;
-        alarmDatabase = new AppExecutors();
+        appExecutors = new AppExecutors();
         // Decided once in the constructor; an empty list shows a single placeholder row.
         empty = this.alarms.size() == 0;
         appContext = context.getApplicationContext();
@@ -118,7 +118,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     alarmManager.cancel(pendingIntent);
                     // The database delete runs on the shared executors after the alarm is
                     // cancelled.
-                    alarmProvider.deleteAlarmEventAsync(reminder, alarmDatabase);
+                    alarmProvider.deleteAlarmEventAsync(reminder, appExecutors);
                 }
             });
         }
