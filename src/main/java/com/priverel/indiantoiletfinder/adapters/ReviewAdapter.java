@@ -95,10 +95,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ReviewViewHolder(View itemView) {
             super(itemView);
-            userNameView = (TextView) itemView.findViewById(R.id.txt_user_name);
-            reviewView = (TextView) itemView.findViewById(R.id.txt_review);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.txt_current_rating);
-            userPicView = (ImageView) itemView.findViewById(R.id.user_pic);
+            userNameView = itemView.findViewById(R.id.txt_user_name);
+            reviewView = itemView.findViewById(R.id.txt_review);
+            ratingBar = itemView.findViewById(R.id.txt_current_rating);
+            userPicView = itemView.findViewById(R.id.user_pic);
         }
     }
 
