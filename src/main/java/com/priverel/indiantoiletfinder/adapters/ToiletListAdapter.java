@@ -103,8 +103,8 @@ public class ToiletListAdapter extends RecyclerView.Adapter{
                                 context.getString(R.string.delete_toilet_dialog_message),
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int dialog) {
-                                        if (dialog == DialogInterface.BUTTON_POSITIVE) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
 
                                             // Deactivation is requested only while a user is still
                                             // stored in preferences.
@@ -168,13 +168,13 @@ public class ToiletListAdapter extends RecyclerView.Adapter{
             super(itemView);
             this.context = context;
             divider = itemView.findViewById(R.id.divider);
-            itemContainer = (ConstraintLayout) itemView.findViewById(R.id.list_item_container);
-            nameView = (TextView) itemView.findViewById(R.id.txt_toilet_name);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_delete_layout);
-            addressView = (TextView) itemView.findViewById(R.id.txt_toilet_address);
-            locationTypeView = (TextView) itemView.findViewById(R.id.txt_location_type);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.txt_toilet_rating);
-            distanceView = (TextView) itemView.findViewById(R.id.txt_toilet_distance);
+            itemContainer = itemView.findViewById(R.id.list_item_container);
+            nameView = itemView.findViewById(R.id.txt_toilet_name);
+            deleteLayout = itemView.findViewById(R.id.ll_delete_layout);
+            addressView = itemView.findViewById(R.id.txt_toilet_address);
+            locationTypeView = itemView.findViewById(R.id.txt_location_type);
+            ratingBar = itemView.findViewById(R.id.txt_toilet_rating);
+            distanceView = itemView.findViewById(R.id.txt_toilet_distance);
         }
     }
 
