@@ -76,14 +76,14 @@ public class UtilityService extends IntentService {
                     .getSystemService(NOTIFICATION_SERVICE);
 
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            Notification builder = new Notification.Builder(getApplicationContext())
+            Notification notification = new Notification.Builder(getApplicationContext())
                     .setSmallIcon(R.drawable.ic_water_glass)
                     .setContentTitle(alarmEvent.getDescription()).setSound(alarmSound)
                     .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400}).build();
             // Insistent makes the sound repeat until the notification is cancelled or opened.
-            builder.flags = Notification.FLAG_INSISTENT;
+            notification.flags = Notification.FLAG_INSISTENT;
             // The fixed id 1 means a newer alarm notification replaces an older one.
-            notificationManager.notify(1, builder);
+            notificationManager.notify(1, notification);
         }
     }
 
