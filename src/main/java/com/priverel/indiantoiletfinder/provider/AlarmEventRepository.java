@@ -41,8 +41,8 @@ public class AlarmEventRepository {
         });
     }
 
-    private void insertAlarmEvent(Reminder location) {
-        AlarmEventDatabase.getInstance(context).alarmEventDao().insert(location);
+    private void insertAlarmEvent(Reminder alarmEvent) {
+        AlarmEventDatabase.getInstance(context).alarmEventDao().insert(alarmEvent);
     }
 
     public void deleteAlarmEventAsync(final Reminder alarmEvent, AppExecutors executors) {
@@ -51,7 +51,7 @@ public class AlarmEventRepository {
         });
     }
 
-    private void deleteAlarmEvent(Reminder location) {
-        AlarmEventDatabase.getInstance(context).alarmEventDao().delete(location);
+    private void deleteAlarmEvent(Reminder alarmEvent) {
+        AlarmEventDatabase.getInstance(context).alarmEventDao().delete(alarmEvent);
     }
 }
