@@ -62,7 +62,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // water glass.
             alarmViewHolder.typeIconView.setImageDrawable(ContextCompat.getDrawable(context, alarmEvent.getEventType().contains("Medicine") ?
                     R.drawable.ic_medicine : R.drawable.ic_water_glass));
-            alarmViewHolder.typeView.setText(context.getString(R.string.start_time) + " " +
+            alarmViewHolder.startTimeView.setText(context.getString(R.string.start_time) + " " +
                     AppUtils.formatDate(alarmEvent.getTime(), "hh:mm a"));
 
             String interval;
@@ -90,7 +90,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class AlarmViewHolder extends RecyclerView.ViewHolder {
         ImageView typeIconView;
         TextView descriptionView;
-        TextView typeView;
+        TextView startTimeView;
         TextView frequencyView;
         ImageView deleteIconView;
 
@@ -99,7 +99,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             typeIconView = itemView.findViewById(R.id.img_alarm_type);
             descriptionView = itemView.findViewById(R.id.alarm_description);
-            typeView = itemView.findViewById(R.id.alarm_type);
+            startTimeView = itemView.findViewById(R.id.alarm_type);
             frequencyView = itemView.findViewById(R.id.alarm_frequency);
             deleteIconView = itemView.findViewById(R.id.img_delete_reminder);
 
