@@ -48,8 +48,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean dontTransitionOver) {
-        return (GlideOptions) super.useAnimationPool(dontTransitionOver);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
