@@ -6,29 +6,26 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Holds the detail card: name, address, rating, a divider, and the close and directions buttons.
+ * Holds the report questions: heading, the no-toilet and cleaning questions with their buttons,
+ * and the separator between them.
  */
 public abstract class ToiletDetailBinding extends ViewDataBinding {
-  public final Button closeButton; // not bound
-  public final Button directionsButton; // not bound
-  public final TextView nameText; // not bound
-  public final TextView addressText; // not bound
-  public final View divider; // not bound
-  public final TextView ratingText; // not bound
+  public final Button btnExistence; // not bound
+  public final Button btnRequestCleaning; // not bound
+  public final TextView quesCleanToilet; // not bound
+  public final TextView quesNoToilet; // not bound
+  public final View quesSeparator; // not bound
+  public final TextView reportHeading; // not bound
 
-  /**
-   * Unlike the other bindings here, the parameter order follows the fields and is not
-   * alphabetical.
-   */
   protected ToiletDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      Button closeButton, Button directionsButton, TextView nameText, TextView addressText, View divider,
-      TextView ratingText) {
+      Button btnExistence, Button btnRequestCleaning, TextView quesCleanToilet, TextView quesNoToilet, View quesSeparator,
+      TextView reportHeading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
-    this.directionsButton = directionsButton;
-    this.nameText = nameText;
-    this.addressText = addressText;
-    this.divider = divider;
-    this.ratingText = ratingText;
+    this.btnExistence = btnExistence;
+    this.btnRequestCleaning = btnRequestCleaning;
+    this.quesCleanToilet = quesCleanToilet;
+    this.quesNoToilet = quesNoToilet;
+    this.quesSeparator = quesSeparator;
+    this.reportHeading = reportHeading;
   }
 }

@@ -131,10 +131,8 @@ public class ToiletReportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_toilet_report, container, false);
         toiletId = getArguments().getString(ToiletReviewFragment.TOILET_ID_KEY);
-        // closeButton sends the non-existence report and directionsButton the cleaning request;
-        // the names do not match the actions.
-        binding.closeButton.setOnClickListener(nonExistenceClickListener);
-        binding.directionsButton.setOnClickListener(cleaningClickListener);
+        binding.btnExistence.setOnClickListener(nonExistenceClickListener);
+        binding.btnRequestCleaning.setOnClickListener(cleaningClickListener);
         return binding.getRoot();
     }
 
