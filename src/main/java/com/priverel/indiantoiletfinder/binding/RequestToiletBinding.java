@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Holds the request screen: map container, submit area, placeholder marker and submit button.
+ * Holds the request screen: root layout, map container, placeholder marker and submit button.
  */
 public abstract class RequestToiletBinding extends ViewDataBinding {
-  public final FrameLayout map; // not bound
-  public final LinearLayout requestToiletSubmit; // not bound
+  public final FrameLayout rootLayout; // not bound
+  public final LinearLayout map; // not bound
   public final ImageView placeholderMarker; // not bound
   public final Button submitButton; // not bound
 
   protected RequestToiletBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout map, LinearLayout requestToiletSubmit, ImageView placeholderMarker, Button requestToiletSubmitButton) {
+      FrameLayout rootLayout, LinearLayout map, ImageView placeholderMarker, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
     this.map = map;
-    this.requestToiletSubmit = requestToiletSubmit;
     this.placeholderMarker = placeholderMarker;
-    this.submitButton = requestToiletSubmitButton;
+    this.submitButton = submitButton;
   }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.priverel.indiantoiletfinder.R;
 
 /**
- * The root is index 0 and is also the map field. The ids are 1 to 3, giving an array size of 4.
+ * The root is index 0 and is also the rootLayout field. The ids are 1 to 3, giving an array size
+ * of 4.
  */
 public class RequestToiletBindingImpl extends RequestToiletBinding {
 
@@ -25,8 +26,7 @@ public class RequestToiletBindingImpl extends RequestToiletBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private RequestToiletBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The field named map receives the root at index 0, and index 1, mapped from R.id.map, is
-    // passed as requestToiletSubmit. Keep these indices in step with the layout ids.
+    // Keep these indices in step with the layout ids.
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[0]
         , (android.widget.LinearLayout) bindings[1]
@@ -34,7 +34,7 @@ public class RequestToiletBindingImpl extends RequestToiletBinding {
         , (android.widget.Button) bindings[2]
         );
     // Only the root tag is cleared.
-    this.map.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
