@@ -15,9 +15,9 @@ import com.bumptech.glide.RequestManager;
  * Request manager that hands out {@link GlideRequestBuilder} instances.
  */
 public class GlideRequests extends RequestManager {
-    public GlideRequests(Glide glide, Lifecycle connectivityMonitor,
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
                          RequestManagerTreeNode treeNode, Context context) {
-        super(glide, connectivityMonitor, treeNode, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
