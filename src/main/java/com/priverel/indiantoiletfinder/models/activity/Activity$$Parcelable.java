@@ -64,7 +64,7 @@ public class Activity$$Parcelable
             // finished object exists to return.
             if (identityCollection.isReserved(j))
             {
-                throw new ParcelerRuntimeException((new StringBuilder()).append("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.").toString());
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
                 return (Activity)identityCollection.get(j);

@@ -85,7 +85,7 @@ public class FiltersData$Filter$$Parcelable
         {
             if (identityCollection.isReserved(k))
             {
-                throw new ParcelerRuntimeException((new StringBuilder()).append("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.").toString());
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
                 return (FiltersData.Filter)identityCollection.get(k);

@@ -67,7 +67,7 @@ public class FiltersData$Option$$Parcelable
         {
             if (identityCollection.isReserved(i))
             {
-                throw new ParcelerRuntimeException((new StringBuilder()).append("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.").toString());
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
                 return (FiltersData.Option)identityCollection.get(i);
