@@ -110,10 +110,10 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(toilet.mediaList.size());
-                Iterator mediaIterator = toilet.mediaList.iterator();
+                Iterator<Media> mediaIterator = toilet.mediaList.iterator();
 
                 while (mediaIterator.hasNext()) {
-                    Media media = (Media) mediaIterator.next();
+                    Media media = mediaIterator.next();
                     Media$$Parcelable.write(media, parcel, i, identityMap);
                 }
             }
@@ -121,10 +121,10 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(toilet.toiletType.size());
-                Iterator typeIterator = toilet.toiletType.iterator();
+                Iterator<String> typeIterator = toilet.toiletType.iterator();
 
                 while (typeIterator.hasNext()) {
-                    String string = (String) typeIterator.next();
+                    String string = typeIterator.next();
                     parcel.writeString(string);
                 }
             }
@@ -214,33 +214,33 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
         toilet.charges = Toilet$Charges$$Parcelable.read(parcel, identityMap);
         // A negative size yields a null list; a size of 0 yields an empty ArrayList.
         int size = parcel.readInt();
-        Object mediaList;
+        List<Media> mediaList;
         if (size < 0) {
             mediaList = null;
         } else {
-            mediaList = new ArrayList(size);
+            mediaList = new ArrayList<Media>(size);
 
             for (int index = 0; index < size; ++index) {
                 Media media = Media$$Parcelable.read(parcel, identityMap);
-                ((List) mediaList).add(media);
+                mediaList.add(media);
             }
         }
 
-        toilet.mediaList = (List) mediaList;
+        toilet.mediaList = mediaList;
         size = parcel.readInt();
-        Object toiletTypes;
+        List<String> toiletTypes;
         if (size < 0) {
             toiletTypes = null;
         } else {
-            toiletTypes = new ArrayList(size);
+            toiletTypes = new ArrayList<String>(size);
 
             for (int index = 0; index < size; ++index) {
                 String toiletType = parcel.readString();
-                ((List) toiletTypes).add(toiletType);
+                toiletTypes.add(toiletType);
             }
         }
 
-        toilet.toiletType = (List) toiletTypes;
+        toilet.toiletType = toiletTypes;
         toilet.createdBy = User$$Parcelable.read(parcel, identityMap);
         toilet.name = parcel.readString();
         toilet.noOfRating = parcel.readInt();
