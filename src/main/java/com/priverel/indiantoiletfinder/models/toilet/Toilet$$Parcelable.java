@@ -183,31 +183,26 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
         // Any non-negative marker means a value follows; -1 leaves the field null.
         if (parcel.readInt() >= 0) {
             // Only 1 reads as true; any other stored int reads as false.
-            boolean dustbinPresent = parcel.readInt() == 1;
-            toilet.dustbinPresent = dustbinPresent;
+            toilet.dustbinPresent = parcel.readInt() == 1;
         }
         toilet.created = null;
         if (parcel.readInt() >= 0) {
-            long created = parcel.readLong();
-            toilet.created = created;
+            toilet.created = parcel.readLong();
         }
         toilet.latitude = null;
         if (parcel.readInt() >= 0) {
-            double latitude = parcel.readDouble();
-            toilet.latitude = latitude;
+            toilet.latitude = parcel.readDouble();
         }
         toilet.rating = null;
         if (parcel.readInt() >= 0) {
-            double rating = parcel.readDouble();
-            toilet.rating = rating;
+            toilet.rating = parcel.readDouble();
         }
         toilet.approvedBy = User$$Parcelable.read(parcel, identityMap);
         toilet.description = parcel.readString();
         toilet.locationType = parcel.readString();
         toilet.urinalOnly = null;
         if (parcel.readInt() >= 0) {
-            boolean urinalOnly = parcel.readInt() == 1;
-            toilet.urinalOnly = urinalOnly;
+            toilet.urinalOnly = parcel.readInt() == 1;
         }
         toilet.noOfNonExistentReported = parcel.readInt();
         toilet.noOfCleaningRequest = parcel.readInt();
@@ -221,8 +216,7 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
             mediaList = new ArrayList<Media>(size);
 
             for (int index = 0; index < size; ++index) {
-                Media media = Media$$Parcelable.read(parcel, identityMap);
-                mediaList.add(media);
+                mediaList.add(Media$$Parcelable.read(parcel, identityMap));
             }
         }
 
@@ -235,8 +229,7 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
             toiletTypes = new ArrayList<String>(size);
 
             for (int index = 0; index < size; ++index) {
-                String toiletType = parcel.readString();
-                toiletTypes.add(toiletType);
+                toiletTypes.add(parcel.readString());
             }
         }
 
@@ -246,20 +239,17 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
         toilet.noOfRating = parcel.readInt();
         toilet.paid = null;
         if (parcel.readInt() >= 0) {
-            boolean paid = parcel.readInt() == 1;
-            toilet.paid = paid;
+            toilet.paid = parcel.readInt() == 1;
         }
 
         toilet.id = parcel.readString();
         toilet.updated = null;
         if (parcel.readInt() >= 0) {
-            long updated = parcel.readLong();
-            toilet.updated = updated;
+            toilet.updated = parcel.readLong();
         }
         toilet.longitude = null;
         if (parcel.readInt() >= 0) {
-            double longitude = parcel.readDouble();
-            toilet.longitude = longitude;
+            toilet.longitude = parcel.readDouble();
         }
         // The instance is stored under its written handle only after all fields are read, so later
         // references to it return this object.

@@ -90,14 +90,12 @@ public class Toilet$Charges$$Parcelable implements Parcelable, ParcelWrapper<Toi
         // Marker and value are read in the same order write used; swapping these blocks would read
         // peeCharge into looCharge.
         if (parcel.readInt() >= 0) {
-            int looCharge = parcel.readInt();
-            charges.looCharge = looCharge;
+            charges.looCharge = parcel.readInt();
         }
 
         charges.peeCharge = null;
         if (parcel.readInt() >= 0) {
-            int peeCharge = parcel.readInt();
-            charges.peeCharge = peeCharge;
+            charges.peeCharge = parcel.readInt();
         }
 
         charges.currencyCode = parcel.readString();
