@@ -89,20 +89,20 @@ public class DailyWorkingHours$$Parcelable
             dailyWorkingHours = new DailyWorkingHours();
             identityMap.put(key, dailyWorkingHours);
             int count = parcel.readInt();
-            TreeSet<ReservationSlot> list;
+            TreeSet<ReservationSlot> breaks;
             // A negative count gives null breaks, and a count of zero gives an empty set, keeping
             // null and empty distinct.
             if (count < 0) {
-                list = null;
+                breaks = null;
             } else {
                 // Rebuilt as a TreeSet with natural ordering, so ReservationSlot has to be
                 // Comparable, and slots that compare equal collapse into one.
-                list = new TreeSet<ReservationSlot>();
+                breaks = new TreeSet<ReservationSlot>();
                 for (int i = 0; i < count; i++) {
-                    list.add(ReservationSlot$$Parcelable.read(parcel, identityMap));
+                    breaks.add(ReservationSlot$$Parcelable.read(parcel, identityMap));
                 }
             }
-            dailyWorkingHours.breaks = list;
+            dailyWorkingHours.breaks = breaks;
             dailyWorkingHours.start = parcel.readLong();
             dailyWorkingHours.end = parcel.readLong();
             identityMap.put(identity, dailyWorkingHours);
