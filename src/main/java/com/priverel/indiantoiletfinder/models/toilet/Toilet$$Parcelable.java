@@ -110,10 +110,10 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(toilet.mediaList.size());
-                Iterator mediaIterator = toilet.mediaList.iterator();
+                Iterator<Media> mediaIterator = toilet.mediaList.iterator();
 
                 while (mediaIterator.hasNext()) {
-                    Media media = (Media) mediaIterator.next();
+                    Media media = mediaIterator.next();
                     Media$$Parcelable.write(media, parcel, i, identityMap);
                 }
             }
@@ -121,10 +121,10 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(toilet.toiletType.size());
-                Iterator typeIterator = toilet.toiletType.iterator();
+                Iterator<String> typeIterator = toilet.toiletType.iterator();
 
                 while (typeIterator.hasNext()) {
-                    String string = (String) typeIterator.next();
+                    String string = typeIterator.next();
                     parcel.writeString(string);
                 }
             }
@@ -183,83 +183,73 @@ public class Toilet$$Parcelable implements Parcelable, ParcelWrapper<Toilet> {
         // Any non-negative marker means a value follows; -1 leaves the field null.
         if (parcel.readInt() >= 0) {
             // Only 1 reads as true; any other stored int reads as false.
-            boolean dustbinPresent = parcel.readInt() == 1;
-            toilet.dustbinPresent = dustbinPresent;
+            toilet.dustbinPresent = parcel.readInt() == 1;
         }
         toilet.created = null;
         if (parcel.readInt() >= 0) {
-            long created = parcel.readLong();
-            toilet.created = created;
+            toilet.created = parcel.readLong();
         }
         toilet.latitude = null;
         if (parcel.readInt() >= 0) {
-            double latitude = parcel.readDouble();
-            toilet.latitude = latitude;
+            toilet.latitude = parcel.readDouble();
         }
         toilet.rating = null;
         if (parcel.readInt() >= 0) {
-            double rating = parcel.readDouble();
-            toilet.rating = rating;
+            toilet.rating = parcel.readDouble();
         }
         toilet.approvedBy = User$$Parcelable.read(parcel, identityMap);
         toilet.description = parcel.readString();
         toilet.locationType = parcel.readString();
         toilet.urinalOnly = null;
         if (parcel.readInt() >= 0) {
-            boolean urinalOnly = parcel.readInt() == 1;
-            toilet.urinalOnly = urinalOnly;
+            toilet.urinalOnly = parcel.readInt() == 1;
         }
         toilet.noOfNonExistentReported = parcel.readInt();
         toilet.noOfCleaningRequest = parcel.readInt();
         toilet.charges = Toilet$Charges$$Parcelable.read(parcel, identityMap);
         // A negative size yields a null list; a size of 0 yields an empty ArrayList.
         int size = parcel.readInt();
-        Object mediaList;
+        List<Media> mediaList;
         if (size < 0) {
             mediaList = null;
         } else {
-            mediaList = new ArrayList(size);
+            mediaList = new ArrayList<Media>(size);
 
             for (int index = 0; index < size; ++index) {
-                Media media = Media$$Parcelable.read(parcel, identityMap);
-                ((List) mediaList).add(media);
+                mediaList.add(Media$$Parcelable.read(parcel, identityMap));
             }
         }
 
-        toilet.mediaList = (List) mediaList;
+        toilet.mediaList = mediaList;
         size = parcel.readInt();
-        Object toiletTypes;
+        List<String> toiletTypes;
         if (size < 0) {
             toiletTypes = null;
         } else {
-            toiletTypes = new ArrayList(size);
+            toiletTypes = new ArrayList<String>(size);
 
             for (int index = 0; index < size; ++index) {
-                String toiletType = parcel.readString();
-                ((List) toiletTypes).add(toiletType);
+                toiletTypes.add(parcel.readString());
             }
         }
 
-        toilet.toiletType = (List) toiletTypes;
+        toilet.toiletType = toiletTypes;
         toilet.createdBy = User$$Parcelable.read(parcel, identityMap);
         toilet.name = parcel.readString();
         toilet.noOfRating = parcel.readInt();
         toilet.paid = null;
         if (parcel.readInt() >= 0) {
-            boolean paid = parcel.readInt() == 1;
-            toilet.paid = paid;
+            toilet.paid = parcel.readInt() == 1;
         }
 
         toilet.id = parcel.readString();
         toilet.updated = null;
         if (parcel.readInt() >= 0) {
-            long updated = parcel.readLong();
-            toilet.updated = updated;
+            toilet.updated = parcel.readLong();
         }
         toilet.longitude = null;
         if (parcel.readInt() >= 0) {
-            double longitude = parcel.readDouble();
-            toilet.longitude = longitude;
+            toilet.longitude = parcel.readDouble();
         }
         // The instance is stored under its written handle only after all fields are read, so later
         // references to it return this object.
