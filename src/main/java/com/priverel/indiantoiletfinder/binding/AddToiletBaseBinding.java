@@ -49,20 +49,6 @@ public abstract class AddToiletBaseBinding extends ViewDataBinding {
     public final TextView txtToiletType;
     public final TextView txtToiletUser;
     public final TextView txtUrinalOnly;
-    // The edit screen (ToiletEditActivity) reads the same form under these names; the hidden*
-    // views are the parts it does not use: the condition label, its rating and the location row.
-    public final CheckBox chkFemale;
-    public final CheckBox chkHandicap;
-    public final CheckBox chkMale;
-    public final SwitchCompat chkDustbinPresent;
-    public final SwitchCompat chkUrinalOnly;
-    public final EditText edtDescription;
-    public final EditText edtLooCharge;
-    public final EditText edtName;
-    public final EditText edtPeeCharge;
-    public final LinearLayout hiddenGroup;
-    public final TextView hiddenLabel;
-    public final SmileRating hiddenPanel;
     /**
      * Parameter order must match the argument order in AddToiletBinding; each view is cast from a
      * fixed slot of the bindings array. Swapping two same-typed parameters, such as two EditTexts,
@@ -100,17 +86,5 @@ public abstract class AddToiletBaseBinding extends ViewDataBinding {
         this.txtToiletType = txtToiletType;
         this.txtToiletUser = txtToiletUser;
         this.txtUrinalOnly = txtUrinalOnly;
-        this.chkFemale = checkboxFemale;
-        this.chkHandicap = checkboxHandicap;
-        this.chkMale = checkboxMale;
-        this.chkDustbinPresent = switchDustbinPresent;
-        this.chkUrinalOnly = switchUrinalOnly;
-        this.edtDescription = etDescription;
-        this.edtLooCharge = etLooCharges;
-        this.edtName = etName;
-        this.edtPeeCharge = etPeeCharges;
-        this.hiddenGroup = locationLayout;
-        this.hiddenLabel = txtToiletCondition;
-        this.hiddenPanel = smileRatingBar;
     }
 }

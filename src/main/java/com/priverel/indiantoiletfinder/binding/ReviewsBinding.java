@@ -20,10 +20,6 @@ public abstract class ReviewsBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
   public final RecyclerView reviewRecycler;
   public final TextView txtReviewHeading;
-  // The more-reviews screen reads the same layout under these names.
-  public final TextView reviewFooter;
-  public final TextView reviewHeader;
-  public final RecyclerView reviewRecyclerView;
 
     /**
      * The view arguments arrive in parameter order. Subclasses must pass them in this order,
@@ -41,8 +37,5 @@ public abstract class ReviewsBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.reviewRecycler = reviewRecycler;
         this.txtReviewHeading = txtReviewHeading;
-        this.reviewFooter = btnViewMore;
-        this.reviewHeader = txtReviewHeading;
-        this.reviewRecyclerView = reviewRecycler;
     }
 }

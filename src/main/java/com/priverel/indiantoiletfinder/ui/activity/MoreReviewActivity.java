@@ -48,13 +48,13 @@ public class MoreReviewActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        binding.reviewList.reviewHeader.setVisibility(View.GONE);
-        binding.reviewList.reviewFooter.setVisibility(View.GONE);
+        binding.reviewList.txtReviewHeading.setVisibility(View.GONE);
+        binding.reviewList.btnViewMore.setVisibility(View.GONE);
         binding.loadMoreButton.setOnClickListener(loadMoreListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.reviewList.reviewRecyclerView.setLayoutManager(layoutManager);
-        binding.reviewList.reviewRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.reviewList.reviewRecyclerView.setNestedScrollingEnabled(false);
+        binding.reviewList.reviewRecycler.setLayoutManager(layoutManager);
+        binding.reviewList.reviewRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.reviewList.reviewRecycler.setNestedScrollingEnabled(false);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             toiletId = extras.getString(ToiletReviewFragment.TOILET_ID_KEY);
@@ -78,7 +78,7 @@ public class MoreReviewActivity extends AppCompatActivity {
 
     private void showReviews(ArrayList<Review> reviews) {
         reviewAdapter = new ReviewAdapter(this, reviews, null);
-        binding.reviewList.reviewRecyclerView.setAdapter(reviewAdapter);
+        binding.reviewList.reviewRecycler.setAdapter(reviewAdapter);
     }
 
     private void showToast(String message) {

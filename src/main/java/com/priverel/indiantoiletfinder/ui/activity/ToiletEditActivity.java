@@ -143,24 +143,24 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_male:
-                if (binding.header.chkMale.isChecked()) {
-                    binding.header.chkMale.setChecked(false);
+                if (binding.header.checkboxMale.isChecked()) {
+                    binding.header.checkboxMale.setChecked(false);
                 } else {
-                    binding.header.chkMale.setChecked(true);
+                    binding.header.checkboxMale.setChecked(true);
                 }
                 break;
             case R.id.txt_female:
-                if (binding.header.chkFemale.isChecked()) {
-                    binding.header.chkFemale.setChecked(false);
+                if (binding.header.checkboxFemale.isChecked()) {
+                    binding.header.checkboxFemale.setChecked(false);
                 } else {
-                    binding.header.chkFemale.setChecked(true);
+                    binding.header.checkboxFemale.setChecked(true);
                 }
                 break;
             case R.id.txt_handicap:
-                if (binding.header.chkHandicap.isChecked()) {
-                    binding.header.chkHandicap.setChecked(false);
+                if (binding.header.checkboxHandicap.isChecked()) {
+                    binding.header.checkboxHandicap.setChecked(false);
                 } else {
-                    binding.header.chkHandicap.setChecked(true);
+                    binding.header.checkboxHandicap.setChecked(true);
                 }
                 break;
 
@@ -174,10 +174,10 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                             "clicked", "editToilet");
                     // Checks in order: a name is given, at least one toilet type is ticked, and a
                     // location type is selected. Only the first failing check shows its message.
-                    if (binding.header.edtName.getText().toString().equals("")) {
+                    if (binding.header.etName.getText().toString().equals("")) {
                         showSnackbar(getString(R.string.add_toilet_name_error_text));
-                    } else if (!binding.header.chkMale.isChecked() && !binding.header.chkFemale.isChecked()
-                            && !binding.header.chkHandicap.isChecked()) {
+                    } else if (!binding.header.checkboxMale.isChecked() && !binding.header.checkboxFemale.isChecked()
+                            && !binding.header.checkboxHandicap.isChecked()) {
                         showSnackbar(getString(R.string.add_toilet_toilet_type_error_text));
                     } else if (binding.header.spinnerLocationType.getSelectedItem().toString() == null
                             || binding.header.spinnerLocationType.getSelectedItem().toString().equals("")) {
@@ -242,24 +242,24 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
                 R.array.currency_code, R.layout.spinner_text_view);
         currencyAdapter.setDropDownViewResource(R.layout.spinner_text_view);
         binding.header.spinnerCurrency.setAdapter(currencyAdapter);
-        binding.header.hiddenLabel.setVisibility(View.GONE);
-        binding.header.hiddenPanel.setVisibility(View.GONE);
-        binding.header.hiddenGroup.setVisibility(View.GONE);
-        binding.header.edtName.setText(toilet.getName());
-        binding.header.edtDescription.setText(toilet.getDescription());
+        binding.header.txtToiletCondition.setVisibility(View.GONE);
+        binding.header.smileRatingBar.setVisibility(View.GONE);
+        binding.header.locationLayout.setVisibility(View.GONE);
+        binding.header.etName.setText(toilet.getName());
+        binding.header.etDescription.setText(toilet.getDescription());
         if (toilet.getUrinalOnly() != null) {
-            binding.header.chkUrinalOnly.setChecked(toilet.getUrinalOnly());
+            binding.header.switchUrinalOnly.setChecked(toilet.getUrinalOnly());
         }
         if(toilet.getDustbinPresent() != null) {
-            binding.header.chkDustbinPresent.setChecked(toilet.getDustbinPresent());
+            binding.header.switchDustbinPresent.setChecked(toilet.getDustbinPresent());
         }
         for (String toiletType : toilet.getToiletType()) {
             if (toiletType.equalsIgnoreCase("MALE")) {
-                binding.header.chkMale.setChecked(true);
+                binding.header.checkboxMale.setChecked(true);
             } else if (toiletType.equalsIgnoreCase("FEMALE")) {
-                binding.header.chkFemale.setChecked(true);
+                binding.header.checkboxFemale.setChecked(true);
             } else if (toiletType.equalsIgnoreCase("HANDICAP")) {
-                binding.header.chkHandicap.setChecked(true);
+                binding.header.checkboxHandicap.setChecked(true);
             }
         }
         if (toilet.getLocationType() != null) {
@@ -274,8 +274,8 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
             int currencyCodePosition = Arrays.asList(getResources().getStringArray(R.array.currency_code)).indexOf(toilet.getCharges().getCurrencyCode());
             currencyCodePosition = currencyCodePosition != -1 ? currencyCodePosition : 0;
             binding.header.spinnerCurrency.setSelection(currencyCodePosition);
-            binding.header.edtPeeCharge.setText(String.valueOf(toilet.getCharges().getPeeCharge()));
-            binding.header.edtLooCharge.setText(String.valueOf(toilet.getCharges().getLooCharge()));
+            binding.header.etPeeCharges.setText(String.valueOf(toilet.getCharges().getPeeCharge()));
+            binding.header.etLooCharges.setText(String.valueOf(toilet.getCharges().getLooCharge()));
         }
         binding.header.btnContribute.setOnClickListener(this);
         binding.header.txtMale.setOnClickListener(this);
@@ -284,23 +284,23 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void fillToiletFromForm(Toilet toilet) {
-        toilet.setName(binding.header.edtName.getText().toString());
-        toilet.setDescription(binding.header.edtDescription.getText().toString());
+        toilet.setName(binding.header.etName.getText().toString());
+        toilet.setDescription(binding.header.etDescription.getText().toString());
         // Gives null if the selected label has no key in the label map.
         toilet.setLocationType(locationTypeLabelToApi.get(binding.header.spinnerLocationType.getSelectedItem().toString()));
         List<String> typeList = new ArrayList<>();
-        if (binding.header.chkMale.isChecked()) {
+        if (binding.header.checkboxMale.isChecked()) {
             typeList.add("MALE");
         }
-        if (binding.header.chkFemale.isChecked()) {
+        if (binding.header.checkboxFemale.isChecked()) {
             typeList.add("FEMALE");
         }
-        if (binding.header.chkHandicap.isChecked()) {
+        if (binding.header.checkboxHandicap.isChecked()) {
             typeList.add("HANDICAP");
         }
         toilet.setToiletType(typeList);
-        toilet.setUrinalOnly(binding.header.chkUrinalOnly.isChecked());
-        toilet.setDustbinPresent(binding.header.chkDustbinPresent.isChecked());
+        toilet.setUrinalOnly(binding.header.switchUrinalOnly.isChecked());
+        toilet.setDustbinPresent(binding.header.switchDustbinPresent.isChecked());
         // Charges are set only when a currency is chosen or an amount is entered; otherwise the
         // toilet keeps its previous paid flag and charges.
         Boolean isPaid = false;
@@ -309,14 +309,14 @@ public class ToiletEditActivity extends BaseActivity implements View.OnClickList
         if (!binding.header.spinnerCurrency.getSelectedItem().toString().equals("Currency")) {
             isPaid = true;
             charges.setCurrencyCode(binding.header.spinnerCurrency.getSelectedItem().toString());
-        } if (!binding.header.edtPeeCharge.getText().toString().equals("")) {
+        } if (!binding.header.etPeeCharges.getText().toString().equals("")) {
             isPaid = true;
             // Integer.valueOf throws NumberFormatException when the text is not a whole number
             // that fits in an int.
-            charges.setPeeCharge(Integer.valueOf(binding.header.edtPeeCharge.getText().toString()));
-        } if (!binding.header.edtLooCharge.getText().toString().equals("")) {
+            charges.setPeeCharge(Integer.valueOf(binding.header.etPeeCharges.getText().toString()));
+        } if (!binding.header.etLooCharges.getText().toString().equals("")) {
             isPaid = true;
-            charges.setLooCharge(Integer.valueOf(binding.header.edtLooCharge.getText().toString()));
+            charges.setLooCharge(Integer.valueOf(binding.header.etLooCharges.getText().toString()));
         } if (isPaid) {
             toilet.setPaid(isPaid);
             toilet.setCharges(charges);
