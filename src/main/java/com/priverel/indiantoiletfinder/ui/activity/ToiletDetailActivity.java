@@ -155,7 +155,7 @@ public class ToiletDetailActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * Scrolls the nested scroll view down by 350 dp, converted to pixels for the current screen
+     * Scrolls the nested scroll view to 350 dp from its top, converted to pixels for the current screen
      * density.
      */
     public void scrollToRateSection() {

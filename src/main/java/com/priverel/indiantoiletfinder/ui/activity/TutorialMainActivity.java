@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  */
 public class TutorialMainActivity extends AppCompatActivity {
 
-    private boolean showTutorial;
+    private boolean tutorialSeen;
     private OnboardingBinding binding;
     private TutorialPagerAdapter pagerAdapter;
     private FirebaseRemoteConfig remoteConfig;
@@ -51,18 +51,17 @@ public class TutorialMainActivity extends AppCompatActivity {
         // request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // The flag is set only by the get-started click, so it means "tutorial already seen", not
-        // "show it".
-        showTutorial = PrefUtils.getBoolean(this, "show_tutorial");
+        // The flag is set only by the get-started click.
+        tutorialSeen = PrefUtils.getBoolean(this, "show_tutorial");
         FirebaseApp.initializeApp(this);
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Both branches call finish() but execution continues, so the tutorial layout is still
         // inflated on a finishing activity.
-        if (showTutorial && isForceUpdateNeeded()) {
+        if (tutorialSeen && isForceUpdateNeeded()) {
             startActivity(new Intent(this, ForceUpdateActivity.class));
             finish();
-        } else if (showTutorial) {
+        } else if (tutorialSeen) {
             startActivity(new Intent(this, NavigationActivity.class));
             finish();
         }
